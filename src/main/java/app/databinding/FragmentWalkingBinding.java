@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.galberio.stepcounter2.R;
+
+public final class FragmentWalkingBinding extends AbstractTabViewPagerBinding {
+    /**
+     * Maps each view id to its slot in the bindings array. Slot 0 holds the root view.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    /**
+     * All bits start set, so bindings count as pending until the first executeBindings.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        viewIds.put(R.id.tabLayout, 1);
+        viewIds.put(R.id.viewPager, 2);
+    }
+
+    public FragmentWalkingBinding(DataBindingComponent bindingComponent, View view) {
+        // A size of 3 covers slots 0 to 2.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds));
+    }
+
+    // Receives the views found by mapBindings, indexed by the ids registered above
+    private FragmentWalkingBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // Tabs come from slot 1 and the pager from slot 2, matching the base parameters.
+        super(bindingComponent, view, (TabLayout) bindings[1], (ViewPager) bindings[2]);
+        ConstraintLayout constraintLayout = (ConstraintLayout)bindings[0];
+        constraintLayout.setTag(null);
+        // Stores this binding on the root view so it can be looked up from there.
+        view.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this){
+            // Nothing is bound to expressions, so this only clears the dirty state.
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this){
+            // Any nonzero value counts as pending, including the initial -1.
+            if (this.mDirtyFlags != 0L){
+                return true;
+            }else{
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this){
+            this.mDirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+}

@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.b_2;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.textfield.TextInputLayout;
+import com.galberio.stepcounter2.R;
+
+public final class KcalCookieBinding extends BaseViewBinding {
+
+    /**
+     * Maps each view ID to its slot in the array the constructor reads. Slot 0 is left for the
+     * root ConstraintLayout.
+     */
+    public static final SparseIntArray viewIdIndexes;
+
+    static {
+        (viewIdIndexes = new SparseIntArray()).put(R.id.textView27, 1);
+        viewIdIndexes.put(R.id.textView16, 2);
+        viewIdIndexes.put(R.id.tfKcalCookie, 3);
+        viewIdIndexes.put(R.id.button, 4);
+        viewIdIndexes.put(R.id.textView3, 5);
+    }
+
+    public long dirtyFlags;
+
+    public KcalCookieBinding(b_2 component, View view) {
+        super(component, view);
+        // All bits are set here. W at the end of the constructor replaces this with 1.
+        this.dirtyFlags = -1L;
+
+        // Six slots: the root at 0 plus the five mapped IDs at 1 to 5. A cast below throws
+        // ClassCastException if the layout changes that view's type.
+        Object[] objArray = Y(component, view, 6, null, viewIdIndexes);
+        Chip button = (Chip) objArray[4];
+        TextView textView16 = (TextView) objArray[2];
+        TextView textView27 = (TextView) objArray[1];
+        TextView textView3 = (TextView) objArray[5];
+        TextInputLayout tfKcalCookie = (TextInputLayout) objArray[3];
+
+        ((ConstraintLayout) objArray[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        this.W();
+    }
+
+    @Override
+    public final void R() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean U() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void W() {
+        synchronized (this) {
+            // Only bit 1 is used, so U stays true until R clears it.
+            this.dirtyFlags = 1L;
+        }
+        this.Z();
+    }
+}

@@ -1,0 +1,32 @@
+package app.settings;
+
+import android.widget.CompoundButton;
+
+import app.stepcounter.ui.StepTextFormatter;
+import toggles.ToggleItem;
+
+/**
+ * Keeps one ToggleItem in step with its chip.
+ */
+public final class ChipCheckedListener implements CompoundButton.OnCheckedChangeListener
+{
+    public final WidgetSettingsFragment widgetFragment;
+    public final ToggleItem chip;
+
+    public ChipCheckedListener(WidgetSettingsFragment widgetFragment, ToggleItem chip)
+    {
+        this.widgetFragment = widgetFragment;
+        this.chip = chip;
+    }
+
+    public final void onCheckedChanged(CompoundButton button, boolean checked)
+    {
+        WidgetSettingsFragment fragment = this.widgetFragment;
+        ToggleItem item = this.chip;
+        // The item is updated before the preview refresh and the service start that follow.
+        item.checked = checked;
+        androidx.activity.o_2.D();
+        fragment.refreshWidgetPreview();
+        StepTextFormatter.startCounterService(fragment.d());
+    }
+}

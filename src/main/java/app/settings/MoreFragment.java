@@ -1,0 +1,225 @@
+package app.settings;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Build.VERSION_CODES;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.SettingsFragmentBindingBase;
+import app.stepcounter.ui.PausableFragment;
+import com.galberio.stepcounter2.MyApp;
+import com.galberio.stepcounter2.R;
+import contracts.PermissionRequestContract;
+import listeners.CheckStateListener;
+import permissions.PermissionUtils;
+import prefs.AppSettings;
+import switches.BatterySwitchListener;
+
+/**
+ * Settings screen: switches that mirror granted permissions, unit and calibration inputs, and help
+ * and info links. Inputs are written to shared_preferences as they change.
+ */
+public class MoreFragment extends PausableFragment
+{
+    /**
+     * Created without a Looper argument, so it posts to the thread that builds the fragment; the
+     * delayed task below runs there.
+     */
+    public final Handler handler = new Handler();
+    public final CounterRefreshTask delayedSaveTask = new CounterRefreshTask();
+    public SettingsFragmentBindingBase binding;
+    public androidx.fragment.app.q_2 permissionLauncher;
+
+    @Override
+    public final void clearPending()
+    {
+        // The switch is reset from AppSettings.stepCounterEnabled. jumpDrawablesToCurrentState
+        // skips the toggle animation so the restored state shows at once.
+        pending = false;
+        binding.firstSwitch.setChecked(AppSettings.stepCounterEnabled);
+        binding.firstSwitch.jumpDrawablesToCurrentState();
+    }
+
+    @Override
+    public final View q(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        binding = (SettingsFragmentBindingBase) ViewDataBinding.V(inflater, R.layout.fragment_more, container, false, null);
+        permissionLauncher = (androidx.fragment.app.q_2) M(new PermissionRequestContract(), new CheckStateListener(3, this));
+
+        binding.thirdSwitch.setOnCheckedChangeListener(new BatterySwitchListener(1, this));
+        binding.secondSwitch.setOnCheckedChangeListener(new ActivityRecognitionSwitchListener(this));
+        binding.fourthSwitch.setOnCheckedChangeListener(new NotificationSwitchListener(this));
+        binding.secondText.setOnClickListener(new InfoClickListener(this, 0));
+        binding.firstText.setOnClickListener(new SettingsClickListener(this, 0));
+
+        binding.fourthButton.setOnClickListener(new HelpClickListener(this, 1));
+        binding.fifthButton.setOnClickListener(new WelcomeClickListener(this, 1));
+        binding.primaryButton.setOnClickListener(new InfoClickListener(this, 1));
+        binding.sixthButton.setOnClickListener(new SettingsClickListener(this, 1));
+
+        // The selection is set before UnitToggleListener is added, so this initial check does not
+        // reach it. 0 means metric; any other value shows imperial.
+        binding.toggleGroup.b(
+                AppSettings.unitSystem == 0 ? R.id.toggleButtonMetric : R.id.toggleButtonImperial, true);
+        binding.toggleGroup.d_4.add(new UnitToggleListener(this));
+
+        binding.secondaryButton.setOnClickListener(new HelpClickListener(this, 0));
+        binding.thirdButton.setOnClickListener(new WelcomeClickListener(this, 0));
+
+        try
+        {
+            // Looks up this app's own package. If the lookup throws, versionText keeps its layout
+            // text.
+            String version = "Version "+N().getPackageManager().getPackageInfo(N().getPackageName(), 0).versionName;
+            binding.versionText.setText(version);
+        }
+        catch (PackageManager.NameNotFoundException e)
+        {
+            e.printStackTrace();
+        }
+
+        binding.firstSwitch.setOnCheckedChangeListener(new StepCounterSwitchListener(this));
+
+        // The field is filled before its watcher is attached, so this initial text triggers no
+        // write and no refresh.
+        binding.firstInput.setText(String.valueOf(AppSettings.calibrationMultiplier));
+
+        binding.firstInput.addTextChangedListener(
+                new TextWatcher()
+                {
+                    public void afterTextChanged(Editable s)
+                    {
+                        String strValue = binding.firstInput.getText().toString();
+                        // An empty field stores 0 rather than keeping the previous multiplier.
+                        AppSettings.calibrationMultiplier = strValue.isEmpty() ? 0F : Float.parseFloat(strValue);
+
+                        // commit() writes synchronously, so the value is stored before the delayed
+                        // task can run.
+                        MyApp.getContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
+                                .edit()
+                                .putFloat("calibration_multiplier", AppSettings.calibrationMultiplier)
+                                .commit();
+
+                        // Removing before reposting debounces the refresh: typing "1.25" posts
+                        // four times, but the task runs once, 3000 ms after the last keystroke.
+                        handler.removeCallbacks(delayedSaveTask);
+                        handler.postDelayed(delayedSaveTask, 3000);
+                    }
+
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after)
+                    {
+                        /* Unused */
+                    }
+
+                    public void onTextChanged(CharSequence s, int start, int before, int count)
+                    {
+                        /* Unused */
+                    }
+                });
+
+        binding.secondInput.setText(String.valueOf(AppSettings.updateFrequency));
+
+        binding.secondInput.addTextChangedListener(
+                new TextWatcher()
+                {
+                    public void afterTextChanged(Editable s)
+                    {
+                        String strValue = binding.secondInput.getText().toString();
+                        // An empty field falls back to 10, unlike the calibration field, which
+                        // falls back to 0.
+                        AppSettings.updateFrequency = strValue.isEmpty() ? 10 : Integer.parseInt(strValue);
+                        MyApp.getContext().getSharedPreferences("shared_preferences",
+                                        Context.MODE_PRIVATE)
+                                .edit()
+                                .putInt("update_frequency_key", AppSettings.updateFrequency)
+                                .commit();
+                    }
+
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after)
+                    {
+                        /* Unused */
+                    }
+
+                    public void onTextChanged(CharSequence s, int start, int before, int count)
+                    {
+                        /* Unused */
+                    }
+                });
+
+        return binding.s;
+    }
+
+    @Override
+    public final void v()
+    {
+        // Hides the soft keyboard for whichever view holds focus. If nothing is focused, no
+        // keyboard work is done.
+        View view = G.findFocus();
+        if (null != view)
+        {
+            InputMethodManager imm = (InputMethodManager)d().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+
+        super.v();
+    }
+
+    @Override
+    public final void w()
+    {
+        super.w();
+
+        // ACTIVITY_RECOGNITION is a runtime permission only from Android Q. Below that it counts
+        // as granted, so the switch shows on.
+        boolean stepCounterDisabled = Build.VERSION.SDK_INT >= VERSION_CODES.Q
+                && PermissionUtils.checkPermission(d(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED;
+        // Granted shows checked and locked: the switch is clickable and enabled only while the
+        // permission is denied, so it cannot be switched off here.
+        binding.secondSwitch.setChecked(!stepCounterDisabled);
+        binding.secondSwitch.jumpDrawablesToCurrentState();
+        binding.secondSwitch.setClickable(stepCounterDisabled);
+        binding.secondaryButton.setVisibility(
+                stepCounterDisabled ? View.VISIBLE : View.GONE);
+        binding.secondSwitch.setEnabled(stepCounterDisabled);
+
+        if (!stepCounterDisabled)
+            binding.secondSwitch.setThumbIconResource(R.drawable.ic_baseline_check_24);
+
+        // POST_NOTIFICATIONS is requested at runtime only from TIRAMISU. Earlier versions treat
+        // notifications as allowed.
+        boolean notificationsDisabled = Build.VERSION.SDK_INT >= VERSION_CODES.TIRAMISU
+                                        && PermissionUtils.checkPermission(d(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED;
+        binding.fourthSwitch.setChecked(!notificationsDisabled);
+        binding.fourthSwitch.jumpDrawablesToCurrentState();
+        binding.fourthSwitch.setClickable(notificationsDisabled);
+        binding.fourthSwitch.setEnabled(notificationsDisabled);
+        if (!notificationsDisabled)
+            binding.fourthSwitch.setThumbIconResource(R.drawable.ic_baseline_check_24);
+
+        final String packageNameToCheck = d().getPackageName();
+        // True when the app is exempt from battery optimization. Unlike the two switches above,
+        // true here means checked and locked, and the help button is hidden.
+        boolean off = ((PowerManager)d().getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(packageNameToCheck);
+        binding.thirdSwitch.setChecked(off);
+        binding.thirdSwitch.jumpDrawablesToCurrentState();
+        binding.thirdSwitch.setClickable(!off);
+        binding.thirdButton.setVisibility(off ? View.GONE : View.VISIBLE);
+        binding.thirdSwitch.setEnabled(!off);
+
+        if (off)
+            binding.thirdSwitch.setThumbIconResource(R.drawable.ic_baseline_check_24);
+    }
+}

@@ -1,0 +1,28 @@
+package app.settings;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.widget.CompoundButton;
+
+import compat.PermissionUtils;
+
+// Prompt user to allow POST_NOTIFICATIONS permission
+public final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final MoreFragment fragment;
+
+    public NotificationSwitchListener(MoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton b, boolean c) {
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. Request code 2 must match
+        // the result handler. Unchecking the switch does nothing.
+        if (b.isPressed() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                PermissionUtils.checkPermission(fragment.d(), Manifest.permission.POST_NOTIFICATIONS)
+                        == PackageManager.PERMISSION_DENIED) {
+            fragment.d().requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 2);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.settings;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+import androidx.fragment.app.u0;
+
+import app.stepcounter.ui.StepTextFormatter;
+import app.trekking.TrekDetailsFragment;
+import app.ui.fragments.HistoryFragment;
+import app.welcome.PermissionsFragment;
+import com.google.android.material.chip.ChipGroup;
+import prefs.AppSettings;
+
+/**
+ * Serves both as a chip-group listener, keyed by type, and as a result callback for
+ * PermissionsFragment.
+ */
+public final class PreferenceChipListener implements ChipGroup.d_2, androidx.activity.result.b_2
+{
+    public final int type;
+
+    public final androidx.fragment.app.o_2 owner;
+
+    public PreferenceChipListener(androidx.fragment.app.o_2 owner, int type)
+    {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    /**
+     * The result's contents are not read. The outcome comes from querying the battery-optimization
+     * exemption again after returning.
+     */
+    public final void a(Object result)
+    {
+        PermissionsFragment foo = (PermissionsFragment)owner;
+
+        androidx.activity.result.a_2 myResult = (androidx.activity.result.a_2)result;
+        String packageName = foo.d().getPackageName();
+        boolean whiteListing = ((PowerManager)foo.d().getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(packageName);
+        // An exemption marks the battery step granted. Otherwise setSheetPermission(false) is
+        // called.
+        if(whiteListing)
+            foo.markBatteryGranted();
+        else
+            foo.setSheetPermission(false);
+    }
+
+    public final void b(ChipGroup group)
+    {
+        switch (type)
+        {
+            // type 0: widget text chips. All five fields are updated before the preview refresh
+            // and the service start, which follow them.
+            case 0 : {
+                WidgetSettingsFragment foo = (WidgetSettingsFragment)owner;
+                AppSettings.goalActivated = foo.binding.goalChip.isChecked();
+                AppSettings.durationActivatedWidget = foo.binding.minutesChip.isChecked();
+                AppSettings.distanceActivated = foo.binding.distanceChip.isChecked();
+                AppSettings.caloriesActivated = foo.binding.caloriesChip.isChecked();
+                AppSettings.cookiesActivated = foo.binding.cookiesChip.isChecked();
+                // Each key string is paired with its field. Renaming a key here separates it from
+                // any value stored under the old name.
+                u0.e(foo.d(), "shared_preferences", 0, "goal_activated", AppSettings.goalActivated);
+                u0.e(foo.d(), "shared_preferences", 0, "duration_activated_widget", AppSettings.durationActivatedWidget);
+                u0.e(foo.d(), "shared_preferences", 0, "distance_activated", AppSettings.distanceActivated);
+                u0.e(foo.d(), "shared_preferences", 0, "calories_activated", AppSettings.caloriesActivated);
+                u0.e(foo.d(), "shared_preferences", 0, "cookies_activated", AppSettings.cookiesActivated);
+                foo.refreshWidgetPreview();
+                StepTextFormatter.startCounterService(foo.d());
+                break;
+            }
+            // type 1: trek detail columns. Each field is written right after it is read from its
+            // chip.
+            case 1 : {
+                TrekDetailsFragment foo = (TrekDetailsFragment)owner;
+                AppSettings.historyShowSteps = foo.binding.stepsChip.isChecked();
+                u0.e(foo.d(), "shared_preferences", 0, "history_show_steps_key", AppSettings.historyShowSteps);
+
+                AppSettings.historyShowDistance = foo.binding.distanceChip.isChecked();
+                u0.e(foo.d(), "shared_preferences", 0, "history_show_distance_key", AppSettings.historyShowDistance);
+
+                AppSettings.historyShowGoal = foo.binding.goalChip.isChecked();
+                u0.e(foo.d(), "shared_preferences", 0, "history_show_goal_key", AppSettings.historyShowGoal);
+
+                AppSettings.historyShowMinutes = foo.binding.minutesChip.isChecked();
+                u0.e(foo.d(), "shared_preferences", 0, "history_show_minutes_key", AppSettings.historyShowMinutes);
+
+                AppSettings.historyShowCalories = foo.binding.caloriesChip.isChecked();
+                u0.e(foo.d(), "shared_preferences", 0, "history_show_calories_key", AppSettings.historyShowCalories);
+
+                AppSettings.historyShowCookies = foo.binding.cookiesChip.isChecked();
+                u0.e(foo.d(), "shared_preferences", 0, "history_show_cookies_key", AppSettings.historyShowCookies);
+
+                // Reloads the details after every flag is set, so one reload covers all six.
+                foo.loadTrekDetails();
+                break;
+            }
+            // Every other type expects a HistoryFragment as owner.
+            default : {
+                HistoryFragment foo = (HistoryFragment)owner;
+                // Day windows are 5, 30, or Integer.MAX_VALUE for all time, an effectively
+                // unbounded count. If no chip is checked, the previous value stays.
+                if(foo.binding.filters.fiveDaysChip.isChecked())
+                    AppSettings.historyDays = 5;
+                else if (foo.binding.filters.thirtyDaysChip.isChecked())
+                    AppSettings.historyDays = 30;
+                else if (foo.binding.filters.allTimeChip.isChecked())
+                    AppSettings.historyDays = Integer.MAX_VALUE;
+                // Stored with commit() before the entries are reloaded, so the stored "days"
+                // already holds the new window.
+                foo.d()
+                        .getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
+                        .edit()
+                        .putInt("days", AppSettings.historyDays)
+                        .commit();
+                foo.adapter.setEntries(HistoryFragment.loadEntries());
+                foo.adapter.a.b();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.settings;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.u0;
+
+import com.galberio.stepcounter2.CounterService;
+import config.AppSettings;
+
+public final class StepCounterSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final MoreFragment fragment;
+
+    public StepCounterSwitchListener(MoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton b, boolean c) {
+        // isPressed limits this to user taps, so setting the switch in code neither stores the
+        // setting nor starts or stops the service.
+        if (b.isPressed()) {
+            AppSettings.stepCounterActivated = c;
+            u0.e(fragment.d(), "shared_preferences", 0,
+                    "step_counter_activated",
+                    AppSettings.stepCounterActivated);
+
+            // The service is started only when it is not running and stopped only when it is
+            // running, so repeated toggles do not double-start it.
+            if (AppSettings.stepCounterActivated && !CounterService.running) {
+                // Activate
+                Intent counterService = new Intent(fragment.d(), CounterService.class);
+                fragment.d().startForegroundService(counterService);
+            } else if (!AppSettings.stepCounterActivated && CounterService.running) {
+                // Deactivate
+                Intent counterService = new Intent(fragment.d(), CounterService.class);
+                fragment.d().stopService(counterService);
+            }
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package app.settings;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.r_2;
+
+import actions.ActionClickListener;
+import app.databinding.MainChipsBinding;
+import app.stepcounter.ui.PausableFragment;
+import com.google.android.material.chip.Chip;
+import com.galberio.stepcounter2.MyWidget;
+import com.galberio.stepcounter2.R;
+import listeners.CheckStateListener;
+import prefs.AppSettings;
+import toggles.ToggleItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Widget settings: style, color and text chips, a live preview, and a pin button.
+ */
+public class WidgetSettingsFragment extends PausableFragment
+{
+    public MainChipsBinding binding;
+    @Override
+    public final void A(View view, Bundle savedInstanceState)
+    {
+        super.A(view, savedInstanceState);
+
+        // Restores the saved style before the listener is attached, so this selection writes
+        // nothing. A design outside 0 to 4 leaves no chip selected.
+        if(AppSettings.widgetDesign == 0)
+            binding.styleGroup.b(binding.fullSizeChip.getId());
+        else if(AppSettings.widgetDesign == 1)
+            binding.styleGroup.b(binding.smallChip.getId());
+        else if(AppSettings.widgetDesign == 2)
+            binding.styleGroup.b(binding.tinyChip.getId());
+        else if(AppSettings.widgetDesign == 3)
+            binding.styleGroup.b(binding.spiralChip.getId());
+        else if(AppSettings.widgetDesign == 4)
+            binding.styleGroup.b(binding.bearChip.getId());
+
+        binding.styleGroup.setOnCheckedStateChangeListener(new ChipSelectionListener(this, 0));
+
+        // Picks the wallpaper or default color chip from AppSettings.wallpaperColor.
+        if(AppSettings.wallpaperColor)
+            binding.colorGroup.b(binding.wallpaperColorChip.getId());
+        else
+            binding.colorGroup.b(binding.defaultColorChip.getId());
+
+        binding.colorGroup.setOnCheckedStateChangeListener(new CheckStateListener(4, this));
+        // The text chips are set before textSelectionGroup gets its listener, so restoring them
+        // does not write preferences.
+        binding.goalChip.setChecked(AppSettings.goalActivated);
+        binding.minutesChip.setChecked(AppSettings.durationActivatedWidget);
+        binding.distanceChip.setChecked(AppSettings.distanceActivated);
+        binding.caloriesChip.setChecked(AppSettings.caloriesActivated);
+        binding.cookiesChip.setChecked(AppSettings.cookiesActivated);
+        binding.textSelectionGroup.setOnCheckedStateChangeListener(new PreferenceChipListener(this, 0));
+
+        // The pin button is hidden when the launcher cannot pin widgets.
+        if(!AppWidgetManager.getInstance(d()).isRequestPinAppWidgetSupported())
+            binding.extendedFab.setVisibility(View.GONE);
+
+        binding.extendedFab.setOnClickListener(new ActionClickListener(2, this));
+
+        // Wallpaper-derived colors exist only from Android 12 (S), so the chip is disabled below
+        // that.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
+            binding.wallpaperColorChip.setEnabled(false);
+    }
+
+    public WidgetSettingsFragment()
+    {
+        new ArrayList<>();
+    }
+
+    @Override
+    public final void clearPending()
+    {
+        // Clearing first lets repeated calls rebuild the chips without duplicates. Each item.id
+        // becomes a view id and must be unique within the group.
+        binding.toggleChipGroup.removeAllViews();
+
+        for (ToggleItem item : (List<ToggleItem>) androidx.activity.o_2.t())
+        {
+            Chip chip = new Chip(d(), null);
+            chip.setId(item.id);
+            chip.setText(item.label);
+            chip.setCheckable(true);
+            chip.setChecked(item.checked);
+            chip.setOnCheckedChangeListener(new ChipCheckedListener(this, item));
+            binding.toggleChipGroup.addView(chip);
+        }
+
+        // pending is cleared only after the chips and preview are rebuilt.
+        refreshWidgetPreview();
+
+        pending = false;
+    }
+
+    public static void requestPinWidget(r_2 activity)
+    {
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
+
+        // Does nothing when pinning is unsupported.
+        if (appWidgetManager.isRequestPinAppWidgetSupported())
+        {
+            Intent callbackIntent = new Intent();
+            // FLAG_MUTABLE allows the system to fill extras into the empty callback intent. From
+            // Android 12, a mutability flag must be given explicitly.
+            PendingIntent callbackPendingIntent = PendingIntent.getBroadcast(activity, 0, callbackIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+
+            ComponentName widget = new ComponentName(activity, MyWidget.class);
+
+            appWidgetManager.requestPinAppWidget(widget, null, callbackPendingIntent);
+        }
+    }
+
+    public final void refreshWidgetPreview()
+    {
+        ((FrameLayout)binding.previewInclude.previewContainer).removeAllViews();
+        RemoteViews remoteViews = MyWidget.buildRemoteViews(d().getApplicationContext(), true);
+        // apply() inflates the views using the container only for layout parameters and does not
+        // attach them, hence the addView call after it.
+        View widgetView = remoteViews.apply(d().getApplicationContext(),
+                (FrameLayout)binding.previewInclude.previewContainer);
+        ((FrameLayout)binding.previewInclude.previewContainer).addView(widgetView);
+    }
+
+    @Override
+    public final View q(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState)
+    {
+        binding = (MainChipsBinding) ViewDataBinding.V(inflater, R.layout.fragment_widget, container, false, null);
+        return binding.s;
+    }
+}

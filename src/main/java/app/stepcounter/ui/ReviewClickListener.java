@@ -1,0 +1,99 @@
+package app.stepcounter.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.m_2;
+
+import review.InAppReviewClient;
+import review.InAppReviewService;
+import review.PlayStoreMissingException;
+import review.ReviewRequestTask;
+import services.QueuedRequest;
+import services.ServiceConnectionManager;
+import services.ServiceLogger;
+import tasks.PendingTask;
+import tasks.TaskSource;
+
+/**
+ * Starts the in-app review request. The review flow itself runs in ReviewFlowListener once the
+ * task completes.
+ */
+public final class ReviewClickListener implements DialogInterface.OnClickListener {
+    public final ActivityHolder holder;
+
+    public ReviewClickListener(ActivityHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ActivityHolder holder = this.holder;
+        Toast.makeText(holder.activity, "Please write a five star review to help other people find this app.", Toast.LENGTH_LONG).show();
+
+        Context context = holder.activity;
+        Context applicationContext = context.getApplicationContext();
+        // The application context is preferred, so the review client does not hold the activity.
+        if (applicationContext != null) context = applicationContext;
+
+        InAppReviewClient reviewManager = new InAppReviewClient(new InAppReviewService(context));
+        PendingTask task;
+
+        InAppReviewService reviewService = reviewManager.service;
+        ServiceLogger logger = InAppReviewService.logger;
+        logger.log("requestInAppReview (%s)", reviewService.packageName);
+
+        // With no service connection, the task fails at once with PlayStoreMissingException
+        // instead of posting a request.
+        if (reviewService.connection == null) {
+            Object[] args = new Object[0];
+            // 6 is Log.ERROR, and 3 further down is Log.DEBUG.
+            if (Log.isLoggable("PlayCore", 6)) {
+                Log.e("PlayCore", ServiceLogger.format(logger.tag,
+                    "Play Store app is either not installed or not the official version",
+                    args));
+            }
+            PlayStoreMissingException error = new PlayStoreMissingException();
+            task = new PendingTask<>();
+            synchronized (task.lock) {
+                task.ensureNotComplete();
+                task.complete = true;
+                task.exception = error;
+            }
+            task.listeners.dispatch(task);
+        } else {
+            TaskSource taskSource = new TaskSource<>();
+            ServiceConnectionManager connection = reviewService.connection;
+            ReviewRequestTask requestTask = new ReviewRequestTask(reviewService, taskSource, taskSource);
+            // The source is registered and its listener attached under the connection lock before
+            // the request is posted.
+            synchronized (connection.lock) {
+                connection.pendingSources.add(taskSource);
+                taskSource.task.addListener(new m_2(connection, taskSource));
+            }
+            synchronized (connection.lock) {
+                // Only the second and later requests log "Already connected", but the counter is
+                // incremented every time.
+                if (connection.requestCount.getAndIncrement() > 0) {
+                    ServiceLogger connectionLogger = connection.logger;
+                    Object[] args = new Object[0];
+                    connectionLogger.getClass();
+                    if (Log.isLoggable("PlayCore", 3)) {
+                        Log.d("PlayCore", ServiceLogger.format(connectionLogger.tag,
+                            "Already connected to the service.",
+                            args));
+                    }
+                }
+            }
+            QueuedRequest request = new QueuedRequest(connection, taskSource, requestTask);
+            connection.getHandler().post(request);
+            task = taskSource.task;
+        }
+
+        // Both failure and success reach ReviewFlowListener. The dialog closes without waiting.
+        task.addListener(new ReviewFlowListener(holder, reviewManager));
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package app.terminal;
+
+/**
+ * Base class for {@link TerminalProvider} implementations.
+ */
+abstract public class AbstractTerminalProvider implements TerminalProvider {
+}

@@ -1,0 +1,199 @@
+package app.trekking;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.p_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import app.actions.ActionClickListener;
+import app.common.IndexedClickListener;
+import app.data.ToggleItem;
+import app.databinding.AbstractFormBinding;
+import app.settings.FragmentClickListener;
+import app.stepcounter.ui.PausableFragment;
+import app.stepcounter.ui.StepTextFormatter;
+
+import com.galberio.stepcounter2.R;
+
+/**
+ * Edits one trek. Name, description and goal are written straight into the trek and set dirty. v()
+ * saves only when dirty is set.
+ */
+public final class TrekSettingsFragment extends Fragment {
+
+    public final TrekListHost host;
+    public final SettingsSheetHost sheetHost;
+    public final ToggleItem trek;
+    public final int goal;
+    public AbstractFormBinding binding;
+    public boolean dirty = false;
+
+    public TrekSettingsFragment(ToggleItem trek, TrekListHost host, TrekkingBottomSheet sheetHost) {
+        this.trek = trek;
+        this.host = host;
+        this.sheetHost = sheetHost;
+        // Holds the step count as it was when this fragment was created.
+        goal = trek.steps;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                   Bundle savedInstanceState) {
+        binding = (AbstractFormBinding) ViewDataBinding.V(
+                inflater, R.layout.fragment_trek_settings, container, false, null);
+
+        binding.tietName.setText(trek.name);
+
+        binding.tietDescription.setText(trek.description);
+
+        // A goal of 0 is shown as an empty field, and the goal watcher turns an empty field back
+        // into 0.
+        binding.tietGoal.setText(trek.goal != 0 ? String.valueOf(trek.goal) : "");
+
+        binding.btnRecordExactHistory.setChecked(trek.checked);
+        binding.btnRecordExactHistory.setIcon(trek.checked ? j()
+                .getDrawable(R.drawable.ic_baseline_check_24) : null);
+        binding.btnRecordExactHistory.setOnClickListener(
+                new TrekClickListener(this, TrekClickListener.CHECK)
+        );
+
+        // The text is set before the watcher is added, so filling in the field does not reveal the
+        // reset and save buttons.
+        binding.tietNumberOfSteps.setText(String.valueOf(trek.steps));
+
+        binding.tietNumberOfSteps.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Any edit to the step count shows reset and save. Saving (ActionClickListener
+                // type 2) hides them again.
+                binding.resetButton.setVisibility(View.VISIBLE);
+                binding.saveButton.setVisibility(View.VISIBLE);
+            }
+        });
+
+        binding.resetButton.setOnClickListener(new IndexedClickListener(1, this));
+
+        // Unlike the other fields, the step count reaches the trek only when save is pressed.
+        binding.saveButton.setOnClickListener(new ActionClickListener(2, this));
+
+        binding.btnDelete.setOnClickListener(
+                new FragmentClickListener(this, 1)
+        );
+
+        // Listener untuk nama
+        binding.tietName.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                trek.name = s.toString();
+                dirty = true;
+            }
+        });
+
+        // Listener untuk deskripsi
+        binding.tietDescription.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                trek.description = s.toString();
+                dirty = true;
+            }
+        });
+
+        // Listener untuk goal
+        binding.tietGoal.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                int goal;
+
+                String goalInput = s.toString();
+
+                if (goalInput.isEmpty()) {
+                    goal = 0;
+                } else {
+                    // Integer.parseInt throws NumberFormatException for text that is not an int.
+                    goal = Integer.parseInt(s.toString());
+                }
+
+                trek.goal = goal;
+                dirty = true;
+            }
+        });
+
+        return binding.s;
+    }
+
+    @Override
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public final void v() {
+        // Writes the trek only when something changed, then reloads the host's list and restarts
+        // the counter service.
+        if (dirty) {
+            p_2.t(d(), trek);
+            androidx.activity.o_2.g = null;
+
+            TrekkingFragment fragment = (TrekkingFragment) host;
+
+            TrekCheckAdapter adapter = fragment.adapter;
+            adapter.treks = androidx.activity.o_2.t();
+            adapter.a.b();
+
+            StepTextFormatter.startCounterService(fragment.d());
+            PausableFragment.updateAll();
+            // Cleared so that a later call does not write the same trek again.
+            dirty = false;
+        }
+        E = true;
+    }
+
+    /**
+     * Carries no methods. Callers cast a TrekListHost to TrekkingFragment and a SettingsSheetHost
+     * to TrekkingBottomSheet.
+     */
+    public interface TrekListHost {
+    }
+
+    public interface SettingsSheetHost {
+    }
+}

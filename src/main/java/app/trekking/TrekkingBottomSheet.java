@@ -1,0 +1,98 @@
+package app.trekking;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.f0_2;
+
+import app.data.ToggleItem;
+import app.databinding.AbstractTabPagerBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.galberio.stepcounter2.R;
+
+/**
+ * Bottom sheet with two tabs for one trek: history at position 0 and settings at position 1.
+ */
+public final class TrekkingBottomSheet extends BottomSheetDialogFragment implements
+        TrekSettingsFragment.SettingsSheetHost {
+
+    public final ToggleItem trek;
+    public final TrekSettingsFragment.TrekListHost host;
+    public final int position;
+    public AbstractTabPagerBinding binding;
+
+    public TrekkingBottomSheet(TrekkingFragment host, ToggleItem trek, int position) {
+        this.host = host;
+        this.trek = trek;
+        this.position = position;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                   Bundle savedInstanceState) {
+        binding = (AbstractTabPagerBinding) ViewDataBinding.V(
+                inflater, R.layout.bottom_sheet_trekking, container, false, null);
+        return binding.s;
+    }
+
+    @Override
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
+
+        // 1. Inisialisasi ViewPager
+        binding.viewPager.setAdapter(new f0_2(
+                e()) {
+
+            @Override
+            public int b() {
+                // The page count must match the cases handled in f and c below.
+                return 2;
+            }
+
+            @Override
+            public Fragment f(int position) {
+                switch (position) {
+                    case 0:
+                        return new TrekDetailsFragment(trek);
+                    case 1:
+                        return new TrekSettingsFragment(trek, host,
+                                TrekkingBottomSheet.this);
+                }
+                // Positions outside 0 and 1 return null. The pager never asks for them while the
+                // count is 2.
+                return null;
+            }
+
+            @Override
+            public CharSequence c(int position) {
+                switch (position) {
+                    case 0:
+                        return "History";
+                    case 1:
+                        return "Settings";
+                }
+
+                return null;
+            }
+        });
+
+        // 2. Hubungkan TabLayout
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+
+        // 3. Set fragment awal
+        binding.viewPager.setCurrentItem(position);
+
+        // 4. Sheet selalu terbuka penuh
+        FrameLayout bottomSheet = (FrameLayout) f0.findViewById(dev.doubledot.doki.R.id.design_bottom_sheet);
+        BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(
+                bottomSheet);
+        behavior.G(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+}

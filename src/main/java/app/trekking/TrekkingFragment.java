@@ -1,0 +1,67 @@
+package app.trekking;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.common.IndexedClickListener;
+import app.data.ToggleItem;
+import app.databinding.AbstractCardListBinding;
+import app.stepcounter.ui.PausableFragment;
+
+import com.galberio.stepcounter2.R;
+
+/**
+ * Lists the treks with a checkbox each and opens a trek's sheet when asked.
+ */
+public class TrekkingFragment extends PausableFragment implements
+        TrekCheckAdapter.TrekCheckListener, TrekSettingsFragment.TrekListHost {
+
+    public static final int MODE_ALL = 0;
+    public TrekCheckAdapter adapter;
+    public AbstractCardListBinding binding;
+
+    public TrekkingFragment() {
+
+    }
+
+    @Override
+    public final void clearPending() {
+        AbstractCardListBinding binding = this.binding;
+        // The empty-state card is visible only when there are no treks.
+        binding.cardView.setVisibility(androidx.activity.o_2.t().isEmpty() ? View.VISIBLE : View.GONE);
+
+        // A new adapter is built over the current trek list every time pending work is cleared.
+        adapter = new TrekCheckAdapter(androidx.activity.o_2.t(), this);
+
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        binding.addTrekButton.setOnClickListener(new IndexedClickListener(2, this));
+
+        pending = false;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater,
+                                   ViewGroup container, Bundle savedInstanceState) {
+        binding = (AbstractCardListBinding) ViewDataBinding.V(inflater, R.layout.fragment_trekking, container, false,
+                null);
+
+        return binding.s;
+    }
+
+    @Override
+    public final void showTrekSheet(int position) {
+        // The position indexes the same list the adapter shows. MODE_ALL (0) opens the sheet on
+        // the History tab.
+        TrekkingBottomSheet bottomSheet = new TrekkingBottomSheet(
+                this, (ToggleItem) androidx.activity.o_2.t().get(position),
+                MODE_ALL);
+        bottomSheet.X(d().getSupportFragmentManager(),
+                "TrekkingBottomSheet");
+    }
+}

@@ -1,0 +1,52 @@
+package app.trekking;
+
+import android.view.View;
+
+import androidx.activity.p_2;
+
+import app.data.ToggleItem;
+import app.data.TrekDetail;
+import app.stepcounter.ui.StepTextFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Undo action for a deleted trek. It puts the trek back into the list and inserts its saved detail
+ * rows again.
+ */
+public final class UndoDeleteListener implements View.OnClickListener {
+    public final TrekkingFragment fragment;
+    public final ToggleItem trek;
+    public final List trekList;
+
+    public UndoDeleteListener(TrekkingFragment fragment, ToggleItem trek, ArrayList trekList) {
+        this.fragment = fragment;
+        this.trek = trek;
+        this.trekList = trekList;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        TrekkingFragment fragment = this.fragment;
+
+        // Adds the trek only when it is not already in the list, then saves the list and restarts
+        // the counter service.
+        if (!((ArrayList) androidx.activity.o_2.t()).contains(trek)) {
+
+            ((ArrayList) androidx.activity.o_2.t()).add(trek);
+            androidx.activity.o_2.D();
+            TrekCheckAdapter adapter = fragment.adapter;
+            adapter.treks = androidx.activity.o_2.t();
+            adapter.a.b();
+
+            StepTextFormatter.startCounterService(fragment.d());
+        }
+
+        // Inserts the rows read before the deletion. This runs whether or not the trek had to be
+        // added back.
+        for (Object insertionTask : trekList) {
+            p_2.s((TrekDetail) insertionTask, fragment.d());
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package app.ui.fragments;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.p_2;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.databinding.RecyclerListBinding;
+import app.settings.ChipSelectionListener;
+import app.settings.PreferenceChipListener;
+import app.stepcounter.ui.PausableFragment;
+
+import com.galberio.stepcounter2.MyApp;
+
+import checks.CheckStateListener;
+import chips.ChipGroupListener;
+import common.IndexedClickListener;
+import config.AppSettings;
+import data.DatabaseHelper;
+import data.DayRecord;
+import data.HourRecord;
+import sorting.SortComparator;
+
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+public class HistoryFragment extends PausableFragment implements HistoryAdapter.EntryClickListener {
+    public static final int DEFAULT = 0;
+    public RecyclerListBinding binding;
+    public HistoryAdapter adapter;
+
+    /**
+     * Builds the rows for AppSettings.historyMode. Mode 1 copies hour rows, mode 3 sums days into
+     * months, and any other mode uses the daily list. Every list is then trimmed and sorted the
+     * same way.
+     */
+    public static ArrayList loadEntries() {
+        ArrayList arrayList;
+        int mode = AppSettings.historyMode;
+
+        if (mode == 1) {
+            ArrayList arrayList2 = new ArrayList();
+
+            // Hour rows are copied into DayRecord so the adapter handles one type in every mode.
+            // Minutes are not copied.
+            Cursor cursor = DatabaseHelper.getInstance(MyApp.getContext()).getReadableDatabase().rawQuery("SELECT * FROM hours", null);
+            ArrayList i2 = p_2.i(cursor);
+            cursor.close();
+
+            Iterator it2 = i2.iterator();
+            while (it2.hasNext()) {
+                HourRecord hourRecord = (HourRecord) it2.next();
+                DayRecord dayRecord = new DayRecord();
+                dayRecord.id = hourRecord.id;
+                dayRecord.date = hourRecord.date;
+                dayRecord.steps = hourRecord.steps;
+                arrayList2.add(dayRecord);
+            }
+            arrayList = arrayList2;
+        } else if (mode == 3) {
+            ArrayList arrayList3 = p_2.l(MyApp.getContext());
+            ArrayList arrayList4 = new ArrayList();
+            Iterator it3 = arrayList3.iterator();
+            while (it3.hasNext()) {
+                DayRecord dayRecord2 = (DayRecord) it3.next();
+                int iYear = dayRecord2.date.getYear();
+                int iMonthValue = dayRecord2.date.getMonthValue();
+                // Days are matched to month entries by year and month value only, so days in
+                // different zones can share one month entry.
+                Iterator it4 = arrayList4.iterator();
+                // Sum the day into its month entry, or start a new month entry
+                while (true) {
+                    if (it4.hasNext()) {
+                        DayRecord dayRecord3 = (DayRecord) it4.next();
+                        if (dayRecord3.date.getYear() == iYear && dayRecord3.date.getMonthValue() == iMonthValue) {
+                            dayRecord3.steps = dayRecord3.steps + dayRecord2.steps;
+                            dayRecord3.minutes = dayRecord3.minutes + dayRecord2.minutes;
+                            break;
+                        }
+                    } else {
+                        DayRecord dayRecord4 = new DayRecord();
+                        dayRecord4.steps = dayRecord2.steps;
+                        dayRecord4.minutes = dayRecord2.minutes;
+                        // A month entry is dated the 1st at midnight, in the zone of the first day
+                        // seen for that month. For example, any day in May yields May 1, 00:00.
+                        dayRecord4.date = ZonedDateTime.of(iYear, iMonthValue, 1, 0, 0, 0, 0, dayRecord2.date.getZone());
+                        // Month ids are 0, 1, 2… in order of first appearance, so id sorting
+                        // follows that order rather than stored ids.
+                        dayRecord4.id = arrayList4.size();
+                        arrayList4.add(dayRecord4);
+                        break;
+                    }
+                }
+            }
+            arrayList = arrayList4;
+        } else {
+            arrayList = p_2.l(MyApp.getContext());
+        }
+        // This sort runs before trimming, so historyLimit keeps the entries that come first under
+        // SortComparator(1), whatever historySort is.
+        Collections.sort(arrayList, new SortComparator(1));
+        // Drops entries from the end until at most historyLimit remain. With the all chip the
+        // limit is Integer.MAX_VALUE, and nothing is removed.
+        while (arrayList.size() > AppSettings.historyLimit + 0) {
+            arrayList.remove(arrayList.size() - 1);
+        }
+        // Sort 0 orders by id, descending, and 1 by steps, descending. Any other value keeps the
+        // SortComparator(1) order.
+        int sort = AppSettings.historySort;
+        if (sort == 0) {
+            Collections.sort(arrayList, new EntryIdComparator());
+            return arrayList;
+        }
+        if (sort == 1) {
+            Collections.sort(arrayList, new EntrySoloComparator());
+            return arrayList;
+        }
+        return arrayList;
+    }
+
+    @Override                          // app.stepcounter.ui.PausableFragment
+    public final void clearPending() {
+        pending = false;
+        HistoryAdapter historyAdapter = adapter;
+        if (historyAdapter != null) {
+            historyAdapter.setEntries(loadEntries());
+            historyAdapter.a.b();
+        }
+
+        adapter = new HistoryAdapter(d(), this, loadEntries());
+        binding.recyclerView.setAdapter(adapter);
+        d();
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+
+
+        // Mode values are 0 day, 1 hour and 3 month. Any other value leaves all three chips
+        // unchecked.
+        binding.includedBinding.dayChip.setChecked(AppSettings.historyMode == 0);
+        binding.includedBinding.hourChip.setChecked(AppSettings.historyMode == 1);
+        binding.includedBinding.monthChip.setChecked(AppSettings.historyMode == 3);
+        binding.includedBinding.modeChipGroup.setOnCheckedStateChangeListener(new ChipSelectionListener(this, 1));
+
+        binding.includedBinding.stepsChip.setChecked(AppSettings.showSteps);
+        binding.includedBinding.distanceChip.setChecked(AppSettings.showDistance);
+        binding.includedBinding.goalChip.setChecked(AppSettings.showGoal);
+        binding.includedBinding.minutesChip.setChecked(AppSettings.showMinutes);
+        binding.includedBinding.kcalChip.setChecked(AppSettings.showKcal);
+        binding.includedBinding.cookiesChip.setChecked(AppSettings.showCookies);
+        binding.includedBinding.columnsChipGroup.setOnCheckedStateChangeListener(new CheckStateListener(6, this));
+
+
+        // Only 5, 30 and Integer.MAX_VALUE have chips. Any other limit leaves the group with
+        // nothing checked.
+        binding.includedBinding.fiveDaysChip.setChecked(AppSettings.historyLimit == 5);
+        binding.includedBinding.thirtyDaysChip.setChecked(AppSettings.historyLimit == 30);
+        binding.includedBinding.allDaysChip.setChecked(AppSettings.historyLimit == Integer.MAX_VALUE);
+        binding.includedBinding.daysChipGroup.setOnCheckedStateChangeListener(new PreferenceChipListener(this, 2));
+
+        binding.includedBinding.sortByIdChip.setChecked(AppSettings.historySort == 0);
+        binding.includedBinding.sortByStepsChip.setChecked(AppSettings.historySort == 1);
+        binding.includedBinding.sortChipGroup.setOnCheckedStateChangeListener(new ChipGroupListener(this));
+
+        binding.includedBinding.actionButton.setOnClickListener(new IndexedClickListener(4, this));
+
+    }
+
+    @Override
+    public final View q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        int resId = RecyclerListBinding.layoutResId;
+        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.c_2.a;
+        binding = (RecyclerListBinding) ViewDataBinding.V(layoutInflater, com.galberio.stepcounter2.R.layout.fragment_history, viewGroup, false, null);
+        return binding.s;
+    }
+
+    @Override // app.ui.fragments.HistoryAdapter.EntryClickListener
+    public final void onEntryClicked(DayRecord dayRecord) {
+        // Editing is offered only while the day chip is checked. Hour and month rows are copies or
+        // sums built in loadEntries, not stored days.
+        if (binding.includedBinding.dayChip.isChecked()) {
+            ChangeEntrySheet changeEntryBottomSheet = new ChangeEntrySheet(dayRecord);
+            changeEntryBottomSheet.X(d().getSupportFragmentManager(), "ChangeEntryBottomSheet");
+        }
+    }
+}

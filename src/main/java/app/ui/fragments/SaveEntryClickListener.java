@@ -1,0 +1,67 @@
+package app.ui.fragments;
+
+import android.view.View;
+
+import androidx.activity.o_2;
+import androidx.activity.p_2;
+
+import app.stepcounter.ui.PausableFragment;
+import app.stepcounter.ui.StepTextFormatter;
+
+import data.DayRecord;
+
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+
+public final class SaveEntryClickListener implements View.OnClickListener {
+    public final int action;
+    public final ChangeEntrySheet sheet;
+
+    public SaveEntryClickListener(ChangeEntrySheet sheet, int i) {
+        this.action = i;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int steps;
+        int action = this.action;
+        ChangeEntrySheet sheet = this.sheet;
+        // Action 0 backs the +100 button. Any other action writes the field into the entry, stores
+        // it and hides reset and save again.
+        switch (action) {
+            case 0:
+                sheet.adjustSteps(100);
+                return;
+            default:
+                String text = sheet.binding.tietMultiplier.getText().toString();
+                // An empty field counts as zero steps.
+                if (text.isEmpty()) {
+                    steps = 0;
+                } else {
+                    steps = Integer.parseInt(text);
+                }
+                DayRecord dayRecord = sheet.entry;
+                dayRecord.steps = steps;
+
+                p_2.r(sheet.d(), dayRecord);
+
+                // Si esta entrada representa el DÍA DE HOY
+                ZonedDateTime todayMidnight =
+                        StepTextFormatter.truncateTime(ZonedDateTime.now(), ChronoUnit.DAYS);
+                // The counter service is restarted only when the edited entry is today's record,
+                // matched at midnight after truncating to days.
+                if (dayRecord.date.equals(todayMidnight)) {
+                    o_2.e = null;
+
+                    StepTextFormatter.startCounterService(sheet.d());
+                }
+
+                PausableFragment.updateAll();
+
+                sheet.binding.resetButton.setVisibility(8);
+                sheet.binding.saveButton.setVisibility(8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.t_2;
+
+import attrs.AppSettings;
+
+import compat.ButtonTints;
+
+import dev.doubledot.doki.R;
+
+import overlay.ThemeOverlays;
+
+import resources.ResourceColors;
+
+import theme.StyledAttributes;
+
+/**
+ * Radio button tinted either by an explicit tint attribute or by a list built from theme colors.
+ */
+public final class MaterialRadioButton extends t_2 {
+    /**
+     * Each row is a state set, and a negative entry means that state must be absent.
+     * ColorStateList uses the first row that matches, so row order decides precedence.
+     */
+    public static final int[][] STATE_LIST = new int[][]{new int[]{16842910, 16842912}, new int[]{16842910, -16842912}, new int[]{-16842910, 16842912}, new int[]{-16842910, -16842912}};
+    public ColorStateList themeTintList;
+    public boolean useMaterialThemeColors;
+
+    public MaterialRadioButton(Context context, AttributeSet attrs) {
+        // The wrapped context goes to super, so getContext() below returns it instead of the raw
+        // argument.
+        super(ThemeOverlays.wrap(context, attrs, R.attr.radioButtonStyle, com.galberio.stepcounter2.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
+        Context themedContext = this.getContext();
+        // Indices 0 and 1 below follow the order of AppSettings.RADIO_BUTTON_ATTRS.
+        TypedArray typedArray = StyledAttributes.obtain(themedContext, attrs, AppSettings.RADIO_BUTTON_ATTRS, R.attr.radioButtonStyle, com.galberio.stepcounter2.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        if(typedArray.hasValue(0)){
+            ButtonTints.setTintList(this, ResourceColors.getColorStateList(themedContext, typedArray, 0));
+        }
+        this.useMaterialThemeColors = typedArray.getBoolean(1, false);
+        // The array is recycled after the last read and must not be touched after this.
+        typedArray.recycle();
+
+    }
+
+    private ColorStateList getMaterialThemeColorsTintList() {
+        // The list is built once per view and cached, and later calls return the same object.
+        if (this.themeTintList == null) {
+            int activatedColor = androidx.activity.o_2.q(this, R.attr.colorControlActivated);
+            int onSurfaceColor = androidx.activity.o_2.q(this, com.galberio.stepcounter2.R.attr.colorOnSurface);
+            int surfaceColor = androidx.activity.o_2.q(this, com.galberio.stepcounter2.R.attr.colorSurface);
+            // colors[i] pairs with STATE_LIST row i, so both arrays need the same length and
+            // order.
+            int[] colors = new int[STATE_LIST.length];
+            int layered = androidx.activity.o_2.x(1.0f, surfaceColor, activatedColor);
+            colors[0] = layered;
+            layered = androidx.activity.o_2.x(0.54f, surfaceColor, onSurfaceColor);
+            colors[1] = layered;
+            layered = androidx.activity.o_2.x(0.38f, surfaceColor, onSurfaceColor);
+            colors[2] = layered;
+            layered = androidx.activity.o_2.x(0.38f, surfaceColor, onSurfaceColor);
+            colors[3] = layered;
+            int[] stateColors = colors;
+            ColorStateList colorStateList = new ColorStateList(STATE_LIST, stateColors);
+            this.themeTintList = colorStateList;
+        }
+        return this.themeTintList;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A tint that is already set, such as one read in the constructor, is kept instead of the
+        // theme list.
+        if (this.useMaterialThemeColors) {
+            ColorStateList colorStateList = ButtonTints.getTintList(this);
+            if (colorStateList == null){
+                this.setUseMaterialThemeColors(true);
+            }
+        }
+
+    }
+
+    public void setUseMaterialThemeColors(boolean useColors) {
+        this.useMaterialThemeColors = useColors;
+        // Passing false sets the tint to null, which also drops a tint that came from attributes.
+        ColorStateList colorStateList = useColors ? this.getMaterialThemeColorsTintList() : null;
+        ButtonTints.setTintList(this, colorStateList);
+    }
+}
