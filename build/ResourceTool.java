@@ -89,7 +89,7 @@ public class ResourceTool {
         }
         writeR(out, "dev.doubledot.doki", List.of("int id text 0", "int id time 0", "int id design_bottom_sheet 0",
                 "int layout design_layout_snackbar_include 0", "int layout mtrl_layout_snackbar_include 0",
-                "int attr radioButtonStyle 0"), symbols);
+                "int attr radioButtonStyle 0", "int attr colorControlActivated 0"), symbols);
 
         Properties config = new Properties();
         config.setProperty("android_merged_manifest", base.resolve("src/main/AndroidManifest.xml").toString());

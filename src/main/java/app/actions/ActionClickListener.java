@@ -36,8 +36,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 PermissionsFragment fragment = (PermissionsFragment) target;
                 Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                 // The settings action takes the app as a "package:" URI naming this package.
-                intent.setData(Uri.parse("package:" + fragment.N().getPackageName()));
-                fragment.singlePermissionLauncher.a(intent);
+                intent.setData(Uri.parse("package:" + fragment.requireContext().getPackageName()));
+                fragment.singlePermissionLauncher.launch(intent);
                 return;
             }
             case 1: {
@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 TodayFragment fragment = (TodayFragment) target;
-                new WelcomeBottomSheet().X(fragment.d().getSupportFragmentManager(), "WelcomeBottomSheet");
+                new WelcomeBottomSheet().show(fragment.requireActivity().getSupportFragmentManager(), "WelcomeBottomSheet");
                 return;
             }
         }

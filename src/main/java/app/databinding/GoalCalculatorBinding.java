@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -36,13 +36,13 @@ public final class GoalCalculatorBinding extends ConfigFormBinding {
 
     public long dirtyFlags;
 
-    public GoalCalculatorBinding(b_2 component, View view) {
+    public GoalCalculatorBinding(DataBindingComponent component, View view) {
         // Ten slots: the root plus nine mapped IDs.
-        this(component, view, ViewDataBinding.Y(component, view, 10, null, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 10, null, viewIdIndexes));
     }
 
     // Views are mapped once and handed to the super constructor
-    private GoalCalculatorBinding(b_2 component, View view, Object[] objArray) {
+    private GoalCalculatorBinding(DataBindingComponent component, View view, Object[] objArray) {
         // Arguments follow the ConfigFormBinding parameter order, not slot order: calculate 7,
         // cardview 1, tfGoal 3, tfHeight 4, tfKcalCookie 9, tfStepLength 6, tfWeight 8.
         super(component, view,
@@ -54,7 +54,7 @@ public final class GoalCalculatorBinding extends ConfigFormBinding {
             (TextInputLayout) objArray[6],
             (TextInputLayout) objArray[8]
         );
-        // All bits are set until W runs at the end of the constructor and leaves 1.
+        // All bits are set until invalidateAll runs at the end of the constructor and leaves 1.
         this.dirtyFlags = -1L;
 
         MaterialButton calculate = (MaterialButton) objArray[7];
@@ -69,20 +69,20 @@ public final class GoalCalculatorBinding extends ConfigFormBinding {
 
         ((ScrollView) objArray[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.W();
+        this.invalidateAll();
     }
 
     @Override
-    public final void R() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // True from construction until R clears the flags.
+            // True from construction until executeBindings clears the flags.
             if (this.dirtyFlags != 0L) {
                 return true;
             }
@@ -91,10 +91,21 @@ public final class GoalCalculatorBinding extends ConfigFormBinding {
     }
 
     @Override
-    public final void W() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Z();
+        this.requestRebind();
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

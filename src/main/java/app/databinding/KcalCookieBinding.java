@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputLayout;
@@ -29,14 +29,14 @@ public final class KcalCookieBinding extends BaseViewBinding {
 
     public long dirtyFlags;
 
-    public KcalCookieBinding(b_2 component, View view) {
+    public KcalCookieBinding(DataBindingComponent component, View view) {
         super(component, view);
-        // All bits are set here. W at the end of the constructor replaces this with 1.
+        // All bits are set here. invalidateAll at the end of the constructor replaces this with 1.
         this.dirtyFlags = -1L;
 
         // Six slots: the root at 0 plus the five mapped IDs at 1 to 5. A cast below throws
         // ClassCastException if the layout changes that view's type.
-        Object[] objArray = Y(component, view, 6, null, viewIdIndexes);
+        Object[] objArray = mapBindings(component, view, 6, null, viewIdIndexes);
         Chip button = (Chip) objArray[4];
         TextView textView16 = (TextView) objArray[2];
         TextView textView27 = (TextView) objArray[1];
@@ -45,18 +45,18 @@ public final class KcalCookieBinding extends BaseViewBinding {
 
         ((ConstraintLayout) objArray[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.W();
+        this.invalidateAll();
     }
 
     @Override
-    public final void R() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -66,11 +66,22 @@ public final class KcalCookieBinding extends BaseViewBinding {
     }
 
     @Override
-    public final void W() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Only bit 1 is used, so U stays true until R clears it.
+            // Only bit 1 is used, so hasPendingBindings stays true until executeBindings clears it.
             this.dirtyFlags = 1L;
         }
-        this.Z();
+        this.requestRebind();
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

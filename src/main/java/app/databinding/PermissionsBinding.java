@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.galberio.stepcounter2.R;
@@ -29,13 +29,13 @@ public final class PermissionsBinding extends ButtonBarBinding {
 
     public long dirtyFlags;
 
-    public PermissionsBinding(b_2 component, View view) {
+    public PermissionsBinding(DataBindingComponent component, View view) {
         // Seven slots: the root plus the six mapped IDs.
-        this(component, view, ViewDataBinding.Y(component, view, 7, null, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, viewIdIndexes));
     }
 
     // Views are mapped once and handed to the super constructor
-    private PermissionsBinding(b_2 component, View view, Object[] objArray) {
+    private PermissionsBinding(DataBindingComponent component, View view, Object[] objArray) {
         // The buttons are passed out of layout order: firstButton is btnActivity (slot 4),
         // secondButton is btnBattery (slot 2), thirdButton is btnNotification (slot 6).
         super(component, view,
@@ -43,7 +43,7 @@ public final class PermissionsBinding extends ButtonBarBinding {
             (MaterialButton) objArray[2],
             (MaterialButton) objArray[6]
         );
-        // All bits are set until W runs at the end of the constructor and leaves exactly 1.
+        // All bits are set until invalidateAll runs at the end of the constructor and leaves exactly 1.
         this.dirtyFlags = -1L;
 
         MaterialButton btnActivity = (MaterialButton) objArray[4];
@@ -55,18 +55,18 @@ public final class PermissionsBinding extends ButtonBarBinding {
 
         ((ScrollView) objArray[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.W();
+        this.invalidateAll();
     }
 
     @Override
-    public final void R() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -76,10 +76,21 @@ public final class PermissionsBinding extends ButtonBarBinding {
     }
 
     @Override
-    public final void W() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Z();
+        this.requestRebind();
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

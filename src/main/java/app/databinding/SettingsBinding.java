@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.galberio.stepcounter2.R;
@@ -37,14 +37,14 @@ public final class SettingsBinding extends BaseViewBinding {
 
     public long dirtyFlags;
 
-    public SettingsBinding(b_2 component, View view) {
+    public SettingsBinding(DataBindingComponent component, View view) {
         super(component, view);
-        // Replaced by 1 when W runs at the end of the constructor.
+        // Replaced by 1 when invalidateAll runs at the end of the constructor.
         this.dirtyFlags = -1L;
 
         // Thirteen slots: the root FrameLayout at 0 plus twelve mapped IDs. If a view's type
         // changes in the layout, its cast throws ClassCastException.
-        Object[] objArray = Y(component, view, 13, null, viewIdIndexes);
+        Object[] objArray = mapBindings(component, view, 13, null, viewIdIndexes);
         LinearLayout linearLayout = (LinearLayout) objArray[1];
         MaterialSwitch onOffCalories = (MaterialSwitch) objArray[10];
         MaterialSwitch onOffCookies = (MaterialSwitch) objArray[12];
@@ -60,18 +60,18 @@ public final class SettingsBinding extends BaseViewBinding {
 
         ((FrameLayout) objArray[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.W();
+        this.invalidateAll();
     }
 
     @Override
-    public final void R() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -81,10 +81,21 @@ public final class SettingsBinding extends BaseViewBinding {
     }
 
     @Override
-    public final void W() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Z();
+        this.requestRebind();
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

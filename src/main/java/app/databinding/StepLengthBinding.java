@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputLayout;
@@ -29,14 +29,14 @@ public final class StepLengthBinding extends BaseViewBinding {
 
     public long dirtyFlags;
 
-    public StepLengthBinding(b_2 component, View view) {
+    public StepLengthBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
-        // Replaced by 1 when W runs at the end of the constructor.
+        // Replaced by 1 when invalidateAll runs at the end of the constructor.
         this.dirtyFlags = -1L;
 
         // Six slots: the root plus five mapped IDs. The view named button at slot 4 is cast to
         // Chip.
-        Object[] objArray = Y(component, view, 6, null, viewIdIndexes);
+        Object[] objArray = mapBindings(component, view, 6, null, viewIdIndexes);
         Chip button = (Chip) objArray[4];
         TextView textView2 = (TextView) objArray[1];
         TextInputLayout tfHeight = (TextInputLayout) objArray[2];
@@ -45,18 +45,18 @@ public final class StepLengthBinding extends BaseViewBinding {
 
         ((ConstraintLayout) objArray[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.W();
+        this.invalidateAll();
     }
 
     @Override
-    public final void R() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -66,10 +66,21 @@ public final class StepLengthBinding extends BaseViewBinding {
     }
 
     @Override
-    public final void W() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Z();
+        this.requestRebind();
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

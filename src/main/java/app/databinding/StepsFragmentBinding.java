@@ -77,4 +77,15 @@ public final class StepsFragmentBinding extends BaseFabBinding {
         // After the binding is marked dirty, the library is asked to run executeBindings.
         requestRebind();
     }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

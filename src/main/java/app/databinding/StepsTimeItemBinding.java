@@ -61,4 +61,15 @@ public final class StepsTimeItemBinding extends StepsTimeItemBindingBase {
         }
         requestRebind();
     }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputLayout;
@@ -26,31 +26,31 @@ public final class TextFieldBinding extends BaseViewBinding {
 
     public long dirtyFlags;
 
-    public TextFieldBinding(b_2 component, View view) {
+    public TextFieldBinding(DataBindingComponent component, View view) {
         super(component, view);
-        // Replaced by 1 when W runs at the end of the constructor.
+        // Replaced by 1 when invalidateAll runs at the end of the constructor.
         this.dirtyFlags = -1L;
 
         // Four slots: the root plus three mapped IDs. The view named button is cast to Chip.
-        Object[] objArray = Y(component, view, 4, null, viewIdIndexes);
+        Object[] objArray = mapBindings(component, view, 4, null, viewIdIndexes);
         Chip button = (Chip) objArray[2];
         TextInputLayout textField = (TextInputLayout) objArray[1];
         TextView textView3 = (TextView) objArray[3];
 
         ((ConstraintLayout) objArray[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.W();
+        this.invalidateAll();
     }
 
     @Override
-    public final void R() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -60,10 +60,21 @@ public final class TextFieldBinding extends BaseViewBinding {
     }
 
     @Override
-    public final void W() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Z();
+        this.requestRebind();
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

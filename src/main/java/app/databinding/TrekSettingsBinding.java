@@ -84,4 +84,15 @@ public final class TrekSettingsBinding extends AbstractFormBinding {
         }
         this.requestRebind();
     }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -70,4 +70,15 @@ public final class WelcomeAddWidgetBinding extends AbstractPreviewFabBinding {
         }
         this.requestRebind();
     }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

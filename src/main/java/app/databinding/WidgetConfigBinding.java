@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.g0_2;
 
 import com.google.android.material.card.MaterialCardView;
@@ -69,13 +69,13 @@ public final class WidgetConfigBinding extends MainChipsBinding {
 
     public long dirtyFlags;
 
-    public WidgetConfigBinding(b_2 component, View view) {
+    public WidgetConfigBinding(DataBindingComponent component, View view) {
         // Thirty-six slots: the root plus thirty-five mapped IDs.
-        this(component, view, ViewDataBinding.Y(component, view, 36, null, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 36, null, viewIdIndexes));
     }
 
     // Views are mapped once and handed to the super constructor
-    private WidgetConfigBinding(b_2 component, View view, Object[] objArray) {
+    private WidgetConfigBinding(DataBindingComponent component, View view, Object[] objArray) {
         // Arguments follow the MainChipsBinding parameter order, not slot order. Chips: bear 25,
         // calories 33, cookies 34, default color 27, distance 32, full size 21, goal 30, minutes
         // 31, small 22, spiral 24, tiny 23, wallpaper color 28. Groups: color 26, style 20, text
@@ -143,7 +143,7 @@ public final class WidgetConfigBinding extends MainChipsBinding {
         // Same object as objArray[0], already passed to the super constructor as rootLayout.
         rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.W();
+        this.invalidateAll();
     }
 
     // Binds the included preview layout, or returns null when it is absent
@@ -177,14 +177,14 @@ public final class WidgetConfigBinding extends MainChipsBinding {
     }
 
     @Override
-    public final void R() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -194,10 +194,21 @@ public final class WidgetConfigBinding extends MainChipsBinding {
     }
 
     @Override
-    public final void W() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Z();
+        this.requestRebind();
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

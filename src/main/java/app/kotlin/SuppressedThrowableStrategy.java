@@ -1,7 +1,7 @@
 package app.kotlin;
 
 import checks.Checks;
-import platform.PlatformSupport;
+import app.platform.PlatformSupport;
 
 public class SuppressedThrowableStrategy extends PlatformSupport {
     @Override

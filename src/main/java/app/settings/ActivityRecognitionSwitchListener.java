@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.CompoundButton;
 
-import compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 // Prompt user to allow ACTIVITY_RECOGNITION permission
 public final class ActivityRecognitionSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -20,8 +20,8 @@ public final class ActivityRecognitionSwitchListener implements CompoundButton.O
         // This runtime permission exists only from API 29. Request code 12345 must match the
         // result handler. Turning the switch off never revokes the permission.
         if (b.isPressed() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-                PermissionUtils.checkPermission(fragment.d(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED) {
-            fragment.d().requestPermissions(new String[] {Manifest.permission.ACTIVITY_RECOGNITION}, 12345);
+                ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED) {
+            fragment.requireActivity().requestPermissions(new String[] {Manifest.permission.ACTIVITY_RECOGNITION}, 12345);
         }
     }
 }

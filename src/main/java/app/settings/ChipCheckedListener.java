@@ -3,7 +3,7 @@ package app.settings;
 import android.widget.CompoundButton;
 
 import app.stepcounter.ui.StepTextFormatter;
-import toggles.ToggleItem;
+import app.data.ToggleItem;
 
 /**
  * Keeps one ToggleItem in step with its chip.
@@ -24,9 +24,9 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
         WidgetSettingsFragment fragment = this.widgetFragment;
         ToggleItem item = this.chip;
         // The item is updated before the preview refresh and the service start that follow.
-        item.checked = checked;
+        item.showOnWidget = checked;
         androidx.activity.o_2.D();
         fragment.refreshWidgetPreview();
-        StepTextFormatter.startCounterService(fragment.d());
+        StepTextFormatter.startCounterService(fragment.requireActivity());
     }
 }

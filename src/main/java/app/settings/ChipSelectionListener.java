@@ -5,13 +5,15 @@ import android.content.Context;
 import app.stepcounter.ui.PausableFragment;
 import app.ui.fragments.HistoryFragment;
 import com.google.android.material.chip.ChipGroup;
-import prefs.AppSettings;
+import app.prefs.AppSettings;
+
+import java.util.List;
 
 /**
  * One listener class serves two screens. type 0 expects a WidgetSettingsFragment; any other type
  * expects a HistoryFragment.
  */
-public final class ChipSelectionListener implements ChipGroup.d_2
+public final class ChipSelectionListener implements ChipGroup.OnCheckedStateChangeListener
 {
     public final int type;
 
@@ -24,7 +26,7 @@ public final class ChipSelectionListener implements ChipGroup.d_2
     }
 
     @Override
-    public final void b(ChipGroup group)
+    public final void onCheckedChanged(ChipGroup group, List<Integer> checkedIds)
     {
         switch (type)
         {
@@ -43,28 +45,28 @@ public final class ChipSelectionListener implements ChipGroup.d_2
                     else if (group.getCheckedChipId() == fragment.binding.bearChip.getId())
                         AppSettings.widgetDesign = 4;
                     // commit() stores the design before the preview is rebuilt.
-                    fragment.d()
+                    fragment.requireActivity()
                             .getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
                             .edit()
                             .putInt("widget_design", AppSettings.widgetDesign)
                             .commit();
                     fragment.refreshWidgetPreview();
-                    androidx.activity.o_2.N(fragment.d());
+                    androidx.activity.o_2.N(fragment.requireActivity());
                     break;
             default :
                 HistoryFragment fragment2 = (HistoryFragment)this.fragment;
-                // Ranges are all 0, week 1 and month 3. If nothing is checked, the previous range
+                // Modes are day 0, hour 1 and month 3. If nothing is checked, the previous range
                 // stays.
-                if (fragment2.binding.filters.allChip.isChecked())
-                    AppSettings.historyRange = 0;
-                else if (fragment2.binding.filters.weekChip.isChecked())
-                    AppSettings.historyRange = 1;
-                else if (fragment2.binding.filters.monthChip.isChecked())
-                    AppSettings.historyRange = 3;
+                if (fragment2.binding.includedBinding.dayChip.isChecked())
+                    AppSettings.historyMode = 0;
+                else if (fragment2.binding.includedBinding.hourChip.isChecked())
+                    AppSettings.historyMode = 1;
+                else if (fragment2.binding.includedBinding.monthChip.isChecked())
+                    AppSettings.historyMode = 3;
                 // The entries are reloaded after the range changes, so the list reflects the new
                 // filter.
                 fragment2.adapter.setEntries(HistoryFragment.loadEntries());
-                fragment2.adapter.a.b();
+                fragment2.adapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.galberio.stepcounter2.R;
@@ -18,7 +18,7 @@ import com.galberio.stepcounter2.R;
 import app.databinding.ConfigFormBinding;
 import app.stepcounter.ui.PausableFragment;
 import app.stepcounter.ui.StepTextFormatter;
-import config.AppSettings;
+import app.prefs.AppSettings;
 
 /**
  * Form for the daily goal, body measures and cookie calories.
@@ -27,7 +27,8 @@ public class ConfigFragment extends Fragment {
 
     public ConfigFormBinding binding;
     /**
-     * These snapshots are taken in w() and compared in v() to decide whether anything changed.
+     * These snapshots are taken in onResume() and compared in onPause() to decide whether
+     * anything changed.
      */
     public int savedGoal;
     public float savedStepLength, savedHeight, savedWeight;
@@ -61,8 +62,7 @@ public class ConfigFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        binding = (ConfigFormBinding) ViewDataBinding.V(inflater, R.layout.fragment_config, container, false,
-                null);
+        binding = (ConfigFormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_config, container, false);
 
         // Error watchers are attached only in editable mode, so a read-only form never shows field
         // errors.
@@ -93,7 +93,7 @@ public class ConfigFragment extends Fragment {
                 @Override
                 public void afterTextChanged(Editable s) {
                     String error = (s.toString().isEmpty()) ?
-                            m(R.string.cookie_kcal) : null;
+                            getString(R.string.cookie_kcal) : null;
                     binding.kcalCookieInput.setError(error);
                 }
             });
@@ -181,7 +181,7 @@ public class ConfigFragment extends Fragment {
         // Action 0 computes step length from height. It does not store anything.
         binding.saveButton.setOnClickListener(new FragmentClickListener(this, 0));
 
-        return binding.s;
+        return binding.getRoot();
     }
 
     /**
@@ -198,7 +198,7 @@ public class ConfigFragment extends Fragment {
 
     // Stores the entered values and hides the keyboard
     @Override
-    public final void v() {
+    public final void onPause() {
         String goalText = binding.goalInput.getEditText().getText().toString();
         // Empty text or "." is stored as 0. Integer.parseInt throws on decimal text such as "1.5".
         AppSettings.goal = (!goalText.isEmpty() && !goalText.equals(".")) ?
@@ -228,41 +228,41 @@ public class ConfigFragment extends Fragment {
                 || savedWeight != AppSettings.weight
                 || savedCookieKcal != cookieKcal) {
             // Write configurations to SharedPreferences files
-            d().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
+            requireActivity().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
                     .edit().putFloat("goal", AppSettings.goal).commit();
             // goal is written with putFloat even though it is an int in memory, so readers must
             // use getFloat. Each key is committed synchronously in its own edit.
-            d().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
+            requireActivity().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
                     .edit().putFloat("step_length", AppSettings.stepLength).commit();
-            d().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
+            requireActivity().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
                     .edit().putFloat("height", AppSettings.height).commit();
-            d().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
+            requireActivity().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
                     .edit().putFloat("weight", AppSettings.weight).commit();
-            d().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
+            requireActivity().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
                     .edit().putInt("cookie_kcal", AppSettings.cookieKcal).commit();
             // The service restart and view refresh happen only when a value differs from the
-            // snapshot taken in w().
-            StepTextFormatter.startCounterService(d());
+            // snapshot taken in onResume().
+            StepTextFormatter.startCounterService(requireActivity());
             PausableFragment.updateAll();
         }
 
         // The keyboard is hidden only when a focused view is found.
-        View focus = G.findFocus();
+        View focus = requireView().findFocus();
         if (focus != null) {
-            InputMethodManager imm = (InputMethodManager) d().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
 
-        E = true;
+        super.onPause();
     }
 
     // Remembers the current values to detect changes later
     @Override
-    public final void w() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
 
-        // Without this snapshot, v() would compare against zeros and treat any nonzero value as
-        // changed.
+        // Without this snapshot, onPause() would compare against zeros and treat any nonzero
+        // value as changed.
         savedGoal = AppSettings.goal;
         savedStepLength = AppSettings.stepLength;
         savedHeight = AppSettings.height;

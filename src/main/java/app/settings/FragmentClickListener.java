@@ -12,7 +12,7 @@ import app.ui.fragments.TodayFragment;
 import app.welcome.WelcomeBottomSheet;
 import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.R;
-import config.AppSettings;
+import app.prefs.AppSettings;
 
 /**
  * The action code decides which fragment type is expected. A fragment of another type makes the
@@ -44,7 +44,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     float calculatedStepLength = (height * (float)0.414);
                     configFragment.binding.stepLengthInput.getEditText().setText(String.valueOf(calculatedStepLength));
                 } else {
-                    Toast.makeText(configFragment.d(), "Height required to calculate step length.", duration).show();
+                    Toast.makeText(configFragment.requireActivity(), "Height required to calculate step length.", duration).show();
                 }
                 break;
 
@@ -52,32 +52,32 @@ public final class FragmentClickListener implements View.OnClickListener {
                 TrekSettingsFragment trekSettingsFragment = (TrekSettingsFragment) fragment;
                 // The width is read before the label changes so the button keeps its size with the
                 // "Confirm" text.
-                int width = trekSettingsFragment.binding.saveButton.getWidth();
-                trekSettingsFragment.binding.saveButton.setText("Confirm");
-                trekSettingsFragment.binding.saveButton.setWidth(width);
-                trekSettingsFragment.binding.saveButton.setBackgroundColor(trekSettingsFragment.j().getColor(R.color.md_theme_dark_errorContainer));
+                int width = trekSettingsFragment.binding.btnDelete.getWidth();
+                trekSettingsFragment.binding.btnDelete.setText("Confirm");
+                trekSettingsFragment.binding.btnDelete.setWidth(width);
+                trekSettingsFragment.binding.btnDelete.setBackgroundColor(trekSettingsFragment.requireContext().getColor(R.color.md_theme_dark_errorContainer));
                 // A second tap is handled by TrekClickListener with action 1 rather than by this
                 // listener.
-                trekSettingsFragment.binding.saveButton.setOnClickListener(new TrekClickListener(trekSettingsFragment, 1));
+                trekSettingsFragment.binding.btnDelete.setOnClickListener(new TrekClickListener(trekSettingsFragment, 1));
                 break;
 
             case 2:
                 TodayFragment todayFragment = (TodayFragment) this.fragment;
                 // Pause or unpause Step Counter service
-                Intent counterService = new Intent(todayFragment.d(), CounterService.class);
+                Intent counterService = new Intent(todayFragment.requireActivity(), CounterService.class);
 
-                // If the service is not running, it is activated. Otherwise a paused setting sends
-                // the pause action and an unpaused one sends resume.
+                // If the service is not running, it is activated. Otherwise counting sends the pause
+                // action and paused sends resume.
                 if (!CounterService.running) {
                     counterService.setAction("ACTION_ACTIVATE_AND_START");
-                } else if (AppSettings.isPaused(todayFragment.d())) {
+                } else if (AppSettings.isCounting(todayFragment.requireActivity())) {
                     counterService.setAction("ACTION_PAUSE_COUNTER");
-                } else if (!AppSettings.isPaused(todayFragment.d())) {
+                } else if (!AppSettings.isCounting(todayFragment.requireActivity())) {
                     counterService.setAction("ACTION_RESUME_COUNTER");
                 }
 
                 // Start the service (may be already running)
-                todayFragment.d().startForegroundService(counterService);
+                todayFragment.requireActivity().startForegroundService(counterService);
                 break;
 
             default:

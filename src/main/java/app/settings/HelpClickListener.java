@@ -21,11 +21,11 @@ public final class HelpClickListener implements View.OnClickListener {
         // Action 0 explains why the permission is needed. Every other action opens DokiActivity.
         switch (action) {
             case 0:
-                Toast.makeText(fragment.d(), "The app cannot work without this permission!", duration).show();
+                Toast.makeText(fragment.requireActivity(), "The app cannot work without this permission!", duration).show();
                 break;
 
             default:
-                DokiActivity.Companion.start(fragment.d());
+                DokiActivity.Companion.start(fragment.requireActivity());
         }
     }
 }

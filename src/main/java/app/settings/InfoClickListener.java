@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 public final class InfoClickListener implements View.OnClickListener {
@@ -27,26 +27,24 @@ public final class InfoClickListener implements View.OnClickListener {
             // opens the battery optimization screens.
             case 0:
                 // Open site in a dialog over current activity
-                WebView webView = new WebView(fragment.d());
+                WebView webView = new WebView(fragment.requireActivity());
                 webView.loadUrl("https://app-site.example");
-                webView.setWebViewClient(new MoreFragment.InPlaceWebViewClient());
+                webView.setWebViewClient(new InPlaceWebViewClient());
 
-                androidx.appcompat.app.b_2.a_2 alertDialogBuilder =
-                        new androidx.appcompat.app.b_2.a_2(fragment.d());
-                AlertController.b_2 alertParams = alertDialogBuilder.a;
-                alertParams.p = webView;
+                AlertDialog.Builder alertDialogBuilder =
+                        new AlertDialog.Builder(fragment.requireActivity());
+                alertDialogBuilder.setView(webView);
 
-                MoreFragment.DismissDialogListener dismissDialogClickListener =
-                        new MoreFragment.DismissDialogListener();
-                alertParams.i = "Close";
-                alertParams.j = dismissDialogClickListener;
+                DismissDialogListener dismissDialogClickListener =
+                        new DismissDialogListener();
+                alertDialogBuilder.setPositiveButton("Close", dismissDialogClickListener);
 
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.create().show();
 
                 break;
 
             default:
-                FragmentActivity context = fragment.d();
+                FragmentActivity context = fragment.requireActivity();
                 String packageName = context.getPackageName();
                 PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
                 // The direct exemption request is made only when the app is not yet exempt.

@@ -15,16 +15,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.SettingsFragmentBindingBase;
 import app.stepcounter.ui.PausableFragment;
 import com.galberio.stepcounter2.MyApp;
 import com.galberio.stepcounter2.R;
-import contracts.PermissionRequestContract;
-import listeners.CheckStateListener;
-import permissions.PermissionUtils;
-import prefs.AppSettings;
+import app.listeners.CheckStateListener;
+import app.prefs.AppSettings;
 import switches.BatterySwitchListener;
 
 /**
@@ -40,24 +41,24 @@ public class MoreFragment extends PausableFragment
     public final Handler handler = new Handler();
     public final CounterRefreshTask delayedSaveTask = new CounterRefreshTask();
     public SettingsFragmentBindingBase binding;
-    public androidx.fragment.app.q_2 permissionLauncher;
+    public ActivityResultLauncher<String> permissionLauncher;
 
     @Override
     public final void clearPending()
     {
-        // The switch is reset from AppSettings.stepCounterEnabled. jumpDrawablesToCurrentState
+        // The switch is reset from AppSettings.stepCounterActivated. jumpDrawablesToCurrentState
         // skips the toggle animation so the restored state shows at once.
         pending = false;
-        binding.firstSwitch.setChecked(AppSettings.stepCounterEnabled);
+        binding.firstSwitch.setChecked(AppSettings.stepCounterActivated);
         binding.firstSwitch.jumpDrawablesToCurrentState();
     }
 
     @Override
-    public final View q(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = (SettingsFragmentBindingBase) ViewDataBinding.V(inflater, R.layout.fragment_more, container, false, null);
-        permissionLauncher = (androidx.fragment.app.q_2) M(new PermissionRequestContract(), new CheckStateListener(3, this));
+        binding = (SettingsFragmentBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_more, container, false);
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CheckStateListener(3, this));
 
         binding.thirdSwitch.setOnCheckedChangeListener(new BatterySwitchListener(1, this));
         binding.secondSwitch.setOnCheckedChangeListener(new ActivityRecognitionSwitchListener(this));
@@ -72,19 +73,19 @@ public class MoreFragment extends PausableFragment
 
         // The selection is set before UnitToggleListener is added, so this initial check does not
         // reach it. 0 means metric; any other value shows imperial.
-        binding.toggleGroup.b(
-                AppSettings.unitSystem == 0 ? R.id.toggleButtonMetric : R.id.toggleButtonImperial, true);
-        binding.toggleGroup.d_4.add(new UnitToggleListener(this));
+        binding.toggleGroup.check(
+                AppSettings.unit == 0 ? R.id.toggleButtonMetric : R.id.toggleButtonImperial);
+        binding.toggleGroup.addOnButtonCheckedListener(new UnitToggleListener(this));
 
         binding.secondaryButton.setOnClickListener(new HelpClickListener(this, 0));
         binding.thirdButton.setOnClickListener(new WelcomeClickListener(this, 0));
 
         try
         {
-            // Looks up this app's own package. If the lookup throws, versionText keeps its layout
+            // Looks up this app's own package. If the lookup throws, thirdText keeps its layout
             // text.
-            String version = "Version "+N().getPackageManager().getPackageInfo(N().getPackageName(), 0).versionName;
-            binding.versionText.setText(version);
+            String version = "Version "+requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
+            binding.thirdText.setText(version);
         }
         catch (PackageManager.NameNotFoundException e)
         {
@@ -159,33 +160,33 @@ public class MoreFragment extends PausableFragment
                     }
                 });
 
-        return binding.s;
+        return binding.getRoot();
     }
 
     @Override
-    public final void v()
+    public final void onPause()
     {
         // Hides the soft keyboard for whichever view holds focus. If nothing is focused, no
         // keyboard work is done.
-        View view = G.findFocus();
+        View view = requireView().findFocus();
         if (null != view)
         {
-            InputMethodManager imm = (InputMethodManager)d().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 
-        super.v();
+        super.onPause();
     }
 
     @Override
-    public final void w()
+    public final void onResume()
     {
-        super.w();
+        super.onResume();
 
         // ACTIVITY_RECOGNITION is a runtime permission only from Android Q. Below that it counts
         // as granted, so the switch shows on.
         boolean stepCounterDisabled = Build.VERSION.SDK_INT >= VERSION_CODES.Q
-                && PermissionUtils.checkPermission(d(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED;
+                && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED;
         // Granted shows checked and locked: the switch is clickable and enabled only while the
         // permission is denied, so it cannot be switched off here.
         binding.secondSwitch.setChecked(!stepCounterDisabled);
@@ -201,7 +202,7 @@ public class MoreFragment extends PausableFragment
         // POST_NOTIFICATIONS is requested at runtime only from TIRAMISU. Earlier versions treat
         // notifications as allowed.
         boolean notificationsDisabled = Build.VERSION.SDK_INT >= VERSION_CODES.TIRAMISU
-                                        && PermissionUtils.checkPermission(d(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED;
+                                        && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED;
         binding.fourthSwitch.setChecked(!notificationsDisabled);
         binding.fourthSwitch.jumpDrawablesToCurrentState();
         binding.fourthSwitch.setClickable(notificationsDisabled);
@@ -209,10 +210,10 @@ public class MoreFragment extends PausableFragment
         if (!notificationsDisabled)
             binding.fourthSwitch.setThumbIconResource(R.drawable.ic_baseline_check_24);
 
-        final String packageNameToCheck = d().getPackageName();
+        final String packageNameToCheck = requireActivity().getPackageName();
         // True when the app is exempt from battery optimization. Unlike the two switches above,
         // true here means checked and locked, and the help button is hidden.
-        boolean off = ((PowerManager)d().getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(packageNameToCheck);
+        boolean off = ((PowerManager)requireActivity().getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(packageNameToCheck);
         binding.thirdSwitch.setChecked(off);
         binding.thirdSwitch.jumpDrawablesToCurrentState();
         binding.thirdSwitch.setClickable(!off);

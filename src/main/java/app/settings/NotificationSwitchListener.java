@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.CompoundButton;
 
-import compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 // Prompt user to allow POST_NOTIFICATIONS permission
 public final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -20,9 +20,9 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Request code 2 must match
         // the result handler. Unchecking the switch does nothing.
         if (b.isPressed() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                PermissionUtils.checkPermission(fragment.d(), Manifest.permission.POST_NOTIFICATIONS)
+                ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.POST_NOTIFICATIONS)
                         == PackageManager.PERMISSION_DENIED) {
-            fragment.d().requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 2);
+            fragment.requireActivity().requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 2);
         }
     }
 }

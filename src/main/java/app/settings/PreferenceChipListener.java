@@ -3,6 +3,9 @@ package app.settings;
 import android.content.Context;
 import android.os.PowerManager;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.u0;
 
 import app.stepcounter.ui.StepTextFormatter;
@@ -10,19 +13,22 @@ import app.trekking.TrekDetailsFragment;
 import app.ui.fragments.HistoryFragment;
 import app.welcome.PermissionsFragment;
 import com.google.android.material.chip.ChipGroup;
-import prefs.AppSettings;
+import app.prefs.AppSettings;
+
+import java.util.List;
 
 /**
  * Serves both as a chip-group listener, keyed by type, and as a result callback for
  * PermissionsFragment.
  */
-public final class PreferenceChipListener implements ChipGroup.d_2, androidx.activity.result.b_2
+public final class PreferenceChipListener implements ChipGroup.OnCheckedStateChangeListener,
+        ActivityResultCallback<ActivityResult>
 {
     public final int type;
 
-    public final androidx.fragment.app.o_2 owner;
+    public final Fragment owner;
 
-    public PreferenceChipListener(androidx.fragment.app.o_2 owner, int type)
+    public PreferenceChipListener(Fragment owner, int type)
     {
         this.type = type;
         this.owner = owner;
@@ -32,13 +38,13 @@ public final class PreferenceChipListener implements ChipGroup.d_2, androidx.act
      * The result's contents are not read. The outcome comes from querying the battery-optimization
      * exemption again after returning.
      */
-    public final void a(Object result)
+    public final void onActivityResult(ActivityResult result)
     {
         PermissionsFragment foo = (PermissionsFragment)owner;
 
-        androidx.activity.result.a_2 myResult = (androidx.activity.result.a_2)result;
-        String packageName = foo.d().getPackageName();
-        boolean whiteListing = ((PowerManager)foo.d().getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(packageName);
+        ActivityResult myResult = result;
+        String packageName = foo.requireActivity().getPackageName();
+        boolean whiteListing = ((PowerManager)foo.requireActivity().getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(packageName);
         // An exemption marks the battery step granted. Otherwise setSheetPermission(false) is
         // called.
         if(whiteListing)
@@ -47,7 +53,7 @@ public final class PreferenceChipListener implements ChipGroup.d_2, androidx.act
             foo.setSheetPermission(false);
     }
 
-    public final void b(ChipGroup group)
+    public final void onCheckedChanged(ChipGroup group, List<Integer> checkedIds)
     {
         switch (type)
         {
@@ -62,36 +68,36 @@ public final class PreferenceChipListener implements ChipGroup.d_2, androidx.act
                 AppSettings.cookiesActivated = foo.binding.cookiesChip.isChecked();
                 // Each key string is paired with its field. Renaming a key here separates it from
                 // any value stored under the old name.
-                u0.e(foo.d(), "shared_preferences", 0, "goal_activated", AppSettings.goalActivated);
-                u0.e(foo.d(), "shared_preferences", 0, "duration_activated_widget", AppSettings.durationActivatedWidget);
-                u0.e(foo.d(), "shared_preferences", 0, "distance_activated", AppSettings.distanceActivated);
-                u0.e(foo.d(), "shared_preferences", 0, "calories_activated", AppSettings.caloriesActivated);
-                u0.e(foo.d(), "shared_preferences", 0, "cookies_activated", AppSettings.cookiesActivated);
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "goal_activated", AppSettings.goalActivated);
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "duration_activated_widget", AppSettings.durationActivatedWidget);
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "distance_activated", AppSettings.distanceActivated);
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "calories_activated", AppSettings.caloriesActivated);
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "cookies_activated", AppSettings.cookiesActivated);
                 foo.refreshWidgetPreview();
-                StepTextFormatter.startCounterService(foo.d());
+                StepTextFormatter.startCounterService(foo.requireActivity());
                 break;
             }
             // type 1: trek detail columns. Each field is written right after it is read from its
             // chip.
             case 1 : {
                 TrekDetailsFragment foo = (TrekDetailsFragment)owner;
-                AppSettings.historyShowSteps = foo.binding.stepsChip.isChecked();
-                u0.e(foo.d(), "shared_preferences", 0, "history_show_steps_key", AppSettings.historyShowSteps);
+                AppSettings.historyShowSteps = foo.binding.chip8.isChecked();
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "history_show_steps_key", AppSettings.historyShowSteps);
 
-                AppSettings.historyShowDistance = foo.binding.distanceChip.isChecked();
-                u0.e(foo.d(), "shared_preferences", 0, "history_show_distance_key", AppSettings.historyShowDistance);
+                AppSettings.historyShowDistance = foo.binding.chip4.isChecked();
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "history_show_distance_key", AppSettings.historyShowDistance);
 
-                AppSettings.historyShowGoal = foo.binding.goalChip.isChecked();
-                u0.e(foo.d(), "shared_preferences", 0, "history_show_goal_key", AppSettings.historyShowGoal);
+                AppSettings.historyShowGoal = foo.binding.chip6.isChecked();
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "history_show_goal_key", AppSettings.historyShowGoal);
 
-                AppSettings.historyShowMinutes = foo.binding.minutesChip.isChecked();
-                u0.e(foo.d(), "shared_preferences", 0, "history_show_minutes_key", AppSettings.historyShowMinutes);
+                AppSettings.historyShowMinutes = foo.binding.chip7.isChecked();
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "history_show_minutes_key", AppSettings.historyShowMinutes);
 
-                AppSettings.historyShowCalories = foo.binding.caloriesChip.isChecked();
-                u0.e(foo.d(), "shared_preferences", 0, "history_show_calories_key", AppSettings.historyShowCalories);
+                AppSettings.historyShowCalories = foo.binding.chip1.isChecked();
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "history_show_calories_key", AppSettings.historyShowCalories);
 
-                AppSettings.historyShowCookies = foo.binding.cookiesChip.isChecked();
-                u0.e(foo.d(), "shared_preferences", 0, "history_show_cookies_key", AppSettings.historyShowCookies);
+                AppSettings.historyShowCookies = foo.binding.chip2.isChecked();
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "history_show_cookies_key", AppSettings.historyShowCookies);
 
                 // Reloads the details after every flag is set, so one reload covers all six.
                 foo.loadTrekDetails();
@@ -102,21 +108,21 @@ public final class PreferenceChipListener implements ChipGroup.d_2, androidx.act
                 HistoryFragment foo = (HistoryFragment)owner;
                 // Day windows are 5, 30, or Integer.MAX_VALUE for all time, an effectively
                 // unbounded count. If no chip is checked, the previous value stays.
-                if(foo.binding.filters.fiveDaysChip.isChecked())
+                if(foo.binding.includedBinding.fiveDaysChip.isChecked())
                     AppSettings.historyDays = 5;
-                else if (foo.binding.filters.thirtyDaysChip.isChecked())
+                else if (foo.binding.includedBinding.thirtyDaysChip.isChecked())
                     AppSettings.historyDays = 30;
-                else if (foo.binding.filters.allTimeChip.isChecked())
+                else if (foo.binding.includedBinding.allDaysChip.isChecked())
                     AppSettings.historyDays = Integer.MAX_VALUE;
                 // Stored with commit() before the entries are reloaded, so the stored "days"
                 // already holds the new window.
-                foo.d()
+                foo.requireActivity()
                         .getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
                         .edit()
                         .putInt("days", AppSettings.historyDays)
                         .commit();
                 foo.adapter.setEntries(HistoryFragment.loadEntries());
-                foo.adapter.a.b();
+                foo.adapter.notifyDataSetChanged();
                 break;
             }
         }

@@ -6,11 +6,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.fragment.app.v_2;
-
-import compat.PermissionUtils;
 import com.galberio.stepcounter2.R;
-import listeners.ActionClickListener;
+import app.common.ActionClickListener;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
@@ -27,7 +24,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // The licenses dialog's button gets ActionClickListener action 1 together with this
             // dialog.
             case 0:
-                Dialog licensesDialog = new Dialog(fragment.d(), R.style.RoundedCornersDialog);
+                Dialog licensesDialog = new Dialog(fragment.requireActivity(), R.style.RoundedCornersDialog);
                 licensesDialog.setContentView(R.layout.licenses_dialog);
 
                 // Add action to licenses dialog
@@ -42,16 +39,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // This builds a "package:<name>" URI with no fragment part, as the app details
                 // screen expects.
-                Uri uri = Uri.fromParts("package", fragment.d().getPackageName(), null);
+                Uri uri = Uri.fromParts("package", fragment.requireActivity().getPackageName(), null);
                 intent.setData(uri);
-
-                v_2 host = fragment.u;
-                // A null fragment.u fails here with a descriptive IllegalStateException instead of
-                // a NullPointerException on host.g.
-                if (host == null) {
-                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                }
-                PermissionUtils.IntentLauncher.launch(host.g, intent, null);
+                fragment.startActivity(intent);
         }
     }
 }

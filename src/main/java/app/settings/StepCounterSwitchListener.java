@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import androidx.fragment.app.u0;
 
 import com.galberio.stepcounter2.CounterService;
-import config.AppSettings;
+import app.prefs.AppSettings;
 
 public final class StepCounterSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final MoreFragment fragment;
@@ -21,7 +21,7 @@ public final class StepCounterSwitchListener implements CompoundButton.OnChecked
         // setting nor starts or stops the service.
         if (b.isPressed()) {
             AppSettings.stepCounterActivated = c;
-            u0.e(fragment.d(), "shared_preferences", 0,
+            u0.e(fragment.requireActivity(), "shared_preferences", 0,
                     "step_counter_activated",
                     AppSettings.stepCounterActivated);
 
@@ -29,12 +29,12 @@ public final class StepCounterSwitchListener implements CompoundButton.OnChecked
             // running, so repeated toggles do not double-start it.
             if (AppSettings.stepCounterActivated && !CounterService.running) {
                 // Activate
-                Intent counterService = new Intent(fragment.d(), CounterService.class);
-                fragment.d().startForegroundService(counterService);
+                Intent counterService = new Intent(fragment.requireActivity(), CounterService.class);
+                fragment.requireActivity().startForegroundService(counterService);
             } else if (!AppSettings.stepCounterActivated && CounterService.running) {
                 // Deactivate
-                Intent counterService = new Intent(fragment.d(), CounterService.class);
-                fragment.d().stopService(counterService);
+                Intent counterService = new Intent(fragment.requireActivity(), CounterService.class);
+                fragment.requireActivity().stopService(counterService);
             }
         }
     }

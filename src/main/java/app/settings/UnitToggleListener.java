@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.galberio.stepcounter2.R;
-import config.AppSettings;
+import app.prefs.AppSettings;
 import app.stepcounter.ui.PausableFragment;
 import app.stepcounter.ui.StepTextFormatter;
 
-public final class UnitToggleListener implements MaterialButtonToggleGroup.d_2 {
+public final class UnitToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final MoreFragment fragment;
 
     public UnitToggleListener(MoreFragment fragment) {
@@ -16,13 +16,13 @@ public final class UnitToggleListener implements MaterialButtonToggleGroup.d_2 {
     }
 
     @Override
-    public final void a(int checkedId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // Only the newly checked button acts. Unchecking the other button changes nothing.
         if (isChecked) {
             int previousUnit = AppSettings.unit;
             // Any id other than the metric button is stored as imperial (1).
             AppSettings.unit = (checkedId == R.id.toggleButtonMetric) ? 0 : 1;
-            fragment.d().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
+            fragment.requireActivity().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
                     .edit().putInt("unit", AppSettings.unit).commit();
 
             // Only step length is converted. Height and weight keep their stored numbers. For
@@ -35,10 +35,10 @@ public final class UnitToggleListener implements MaterialButtonToggleGroup.d_2 {
                 // imperial to metric
                 AppSettings.stepLength *= 2.54F;
             }
-            fragment.d().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
+            fragment.requireActivity().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
                     .edit().putFloat("step_length", AppSettings.stepLength).commit();
 
-            StepTextFormatter.startCounterService(fragment.d());
+            StepTextFormatter.startCounterService(fragment.requireActivity());
             PausableFragment.updateAll();
         }
     }

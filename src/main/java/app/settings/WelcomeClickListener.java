@@ -22,11 +22,11 @@ public final class WelcomeClickListener implements View.OnClickListener {
             // Action 0 shows the permission toast. Any other action shows a new welcome sheet
             // tagged "WelcomeBottomSheet".
             case 0:
-                Toast.makeText(fragment.d(), "The app cannot work without this permission!", duration).show();
+                Toast.makeText(fragment.requireActivity(), "The app cannot work without this permission!", duration).show();
                 break;
 
             default:
-                new WelcomeBottomSheet().X(fragment.d().getSupportFragmentManager(), "WelcomeBottomSheet");
+                new WelcomeBottomSheet().show(fragment.requireActivity().getSupportFragmentManager(), "WelcomeBottomSheet");
         }
     }
 }

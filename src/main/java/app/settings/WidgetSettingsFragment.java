@@ -12,18 +12,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
-import actions.ActionClickListener;
+import app.common.ActionClickListener;
 import app.databinding.MainChipsBinding;
 import app.stepcounter.ui.PausableFragment;
 import com.google.android.material.chip.Chip;
 import com.galberio.stepcounter2.MyWidget;
 import com.galberio.stepcounter2.R;
-import listeners.CheckStateListener;
-import prefs.AppSettings;
-import toggles.ToggleItem;
+import app.listeners.CheckStateListener;
+import app.prefs.AppSettings;
+import app.data.ToggleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,30 +35,30 @@ public class WidgetSettingsFragment extends PausableFragment
 {
     public MainChipsBinding binding;
     @Override
-    public final void A(View view, Bundle savedInstanceState)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.A(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // Restores the saved style before the listener is attached, so this selection writes
         // nothing. A design outside 0 to 4 leaves no chip selected.
         if(AppSettings.widgetDesign == 0)
-            binding.styleGroup.b(binding.fullSizeChip.getId());
+            binding.styleGroup.check(binding.fullSizeChip.getId());
         else if(AppSettings.widgetDesign == 1)
-            binding.styleGroup.b(binding.smallChip.getId());
+            binding.styleGroup.check(binding.smallChip.getId());
         else if(AppSettings.widgetDesign == 2)
-            binding.styleGroup.b(binding.tinyChip.getId());
+            binding.styleGroup.check(binding.tinyChip.getId());
         else if(AppSettings.widgetDesign == 3)
-            binding.styleGroup.b(binding.spiralChip.getId());
+            binding.styleGroup.check(binding.spiralChip.getId());
         else if(AppSettings.widgetDesign == 4)
-            binding.styleGroup.b(binding.bearChip.getId());
+            binding.styleGroup.check(binding.bearChip.getId());
 
         binding.styleGroup.setOnCheckedStateChangeListener(new ChipSelectionListener(this, 0));
 
         // Picks the wallpaper or default color chip from AppSettings.wallpaperColor.
         if(AppSettings.wallpaperColor)
-            binding.colorGroup.b(binding.wallpaperColorChip.getId());
+            binding.colorGroup.check(binding.wallpaperColorChip.getId());
         else
-            binding.colorGroup.b(binding.defaultColorChip.getId());
+            binding.colorGroup.check(binding.defaultColorChip.getId());
 
         binding.colorGroup.setOnCheckedStateChangeListener(new CheckStateListener(4, this));
         // The text chips are set before textSelectionGroup gets its listener, so restoring them
@@ -71,7 +71,7 @@ public class WidgetSettingsFragment extends PausableFragment
         binding.textSelectionGroup.setOnCheckedStateChangeListener(new PreferenceChipListener(this, 0));
 
         // The pin button is hidden when the launcher cannot pin widgets.
-        if(!AppWidgetManager.getInstance(d()).isRequestPinAppWidgetSupported())
+        if(!AppWidgetManager.getInstance(requireActivity()).isRequestPinAppWidgetSupported())
             binding.extendedFab.setVisibility(View.GONE);
 
         binding.extendedFab.setOnClickListener(new ActionClickListener(2, this));
@@ -92,17 +92,17 @@ public class WidgetSettingsFragment extends PausableFragment
     {
         // Clearing first lets repeated calls rebuild the chips without duplicates. Each item.id
         // becomes a view id and must be unique within the group.
-        binding.toggleChipGroup.removeAllViews();
+        binding.textSelectionTreksGroup.removeAllViews();
 
         for (ToggleItem item : (List<ToggleItem>) androidx.activity.o_2.t())
         {
-            Chip chip = new Chip(d(), null);
+            Chip chip = new Chip(requireActivity(), null);
             chip.setId(item.id);
-            chip.setText(item.label);
+            chip.setText(item.name);
             chip.setCheckable(true);
-            chip.setChecked(item.checked);
+            chip.setChecked(item.showOnWidget);
             chip.setOnCheckedChangeListener(new ChipCheckedListener(this, item));
-            binding.toggleChipGroup.addView(chip);
+            binding.textSelectionTreksGroup.addView(chip);
         }
 
         // pending is cleared only after the chips and preview are rebuilt.
@@ -111,7 +111,7 @@ public class WidgetSettingsFragment extends PausableFragment
         pending = false;
     }
 
-    public static void requestPinWidget(r_2 activity)
+    public static void requestPinWidget(FragmentActivity activity)
     {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
 
@@ -133,19 +133,19 @@ public class WidgetSettingsFragment extends PausableFragment
     public final void refreshWidgetPreview()
     {
         ((FrameLayout)binding.previewInclude.previewContainer).removeAllViews();
-        RemoteViews remoteViews = MyWidget.buildRemoteViews(d().getApplicationContext(), true);
+        RemoteViews remoteViews = MyWidget.buildRemoteViews(requireActivity().getApplicationContext(), true);
         // apply() inflates the views using the container only for layout parameters and does not
         // attach them, hence the addView call after it.
-        View widgetView = remoteViews.apply(d().getApplicationContext(),
+        View widgetView = remoteViews.apply(requireActivity().getApplicationContext(),
                 (FrameLayout)binding.previewInclude.previewContainer);
         ((FrameLayout)binding.previewInclude.previewContainer).addView(widgetView);
     }
 
     @Override
-    public final View q(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
-        binding = (MainChipsBinding) ViewDataBinding.V(inflater, R.layout.fragment_widget, container, false, null);
-        return binding.s;
+        binding = (MainChipsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_widget, container, false);
+        return binding.getRoot();
     }
 }

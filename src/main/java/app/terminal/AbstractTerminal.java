@@ -1,8 +1,8 @@
 package app.terminal;
 
 import app.markdown.BlockQuoteParserFactory;
-import app.state.TerminalState;
-import app.style.TerminalStyle;
+import inlines.InlineProcessor;
+import nodes.BlockNode;
 
 /**
  * Abstract implementation of the {@link Terminal} with some sensible base functions
@@ -14,12 +14,12 @@ public abstract class AbstractTerminal implements Terminal {
      * argument is never consulted.
      */
     @Override
-    public boolean canHandle(TerminalState state) {
+    public boolean canHandle(BlockNode state) {
         return this instanceof BlockQuoteParserFactory;
     }
 
     @Override
-    public void reset() {
+    public void closeBlock() {
     }
 
     @Override
@@ -36,6 +36,6 @@ public abstract class AbstractTerminal implements Terminal {
     }
 
     @Override
-    public void applyState(final TerminalStyle state) {
+    public void applyState(final InlineProcessor state) {
     }
 }

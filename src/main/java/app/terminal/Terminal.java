@@ -1,25 +1,25 @@
 package app.terminal;
 
 import app.markdown.BlockContinue;
-import app.state.TerminalState;
-import app.style.TerminalStyle;
+import inlines.InlineProcessor;
+import nodes.BlockNode;
 
 public interface Terminal {
 
     BlockContinue createReader(final TerminalConfig config);
 
-    boolean canHandle(TerminalState state);
+    boolean canHandle(BlockNode state);
 
-    void reset();
+    void closeBlock();
 
     boolean isAnsiSupported();
 
     /**
      * AbstractTerminal supplies neither getState nor createReader, so its subclasses must.
      */
-    TerminalState getState();
+    BlockNode getState();
 
-    void applyState(final TerminalStyle state);
+    void applyState(final InlineProcessor state);
 
     void writeText(final CharSequence chunk);
 }

@@ -20,8 +20,8 @@ public final class TrekCheckedListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         TrekkingFragment fragment = (TrekkingFragment) owner.host;
-        ((ToggleItem) androidx.activity.o_2.t().get(position)).enabled = isChecked;
+        ((ToggleItem) androidx.activity.o_2.t().get(position)).active = isChecked;
         androidx.activity.o_2.D();
-        StepTextFormatter.startCounterService(fragment.d());
+        StepTextFormatter.startCounterService(fragment.requireActivity());
     }
 }

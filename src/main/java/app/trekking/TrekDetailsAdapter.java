@@ -1,8 +1,9 @@
 package app.trekking;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.TrekDetail;
@@ -30,7 +31,7 @@ public final class TrekDetailsAdapter extends RecyclerView.Adapter<TrekDetailsAd
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Both a null list and an empty list give zero items.
         return trekList != null && !trekList.isEmpty() ? trekList.size() : 0;
     }
@@ -44,24 +45,24 @@ public final class TrekDetailsAdapter extends RecyclerView.Adapter<TrekDetailsAd
             TrekDetail trek = trekList.get(position);
             SimpleDateFormat formatter = new SimpleDateFormat("yy/MM/dd HH:mm");
 
-            String startHour = formatDateTime(trek.startTime);
-            String endHour = formatDateTime(trek.endTime);
+            String startHour = formatDateTime(trek.start);
+            String endHour = formatDateTime(trek.stop);
 
             holder.binding.valueText.setText("From " + startHour + " to " + endHour);
 
             pace = new StringBuilder();
 
-            if (AppSettings.showDistance) {
-                int idx = AppSettings.distanceUnitIndex;
-                // The step count is scaled by stepFactor and truncated. For example, 1234 steps ×
-                // 0.8 gives 987.
-                stepsInt = (int) (trek.steps * AppSettings.stepFactor);
-                pace.append(StepTextFormatter.formatDistance(AppSettings.distancePerStep, idx, stepsInt));
+            if (AppSettings.historyShowDistance) {
+                int idx = AppSettings.unit;
+                // The step count is scaled by calibrationMultiplier and truncated. For example, 1234
+                // steps × 0.8 gives 987.
+                stepsInt = (int) (trek.steps * AppSettings.calibrationMultiplier);
+                pace.append(StepTextFormatter.formatDistance(AppSettings.stepLength, idx, stepsInt));
             }
 
-            if (AppSettings.showSteps) {
-                // The step count shown is also scaled by stepFactor and truncated.
-                stepsPerMin = (int) (trek.steps * AppSettings.stepFactor);
+            if (AppSettings.historyShowSteps) {
+                // The step count shown is also scaled by calibrationMultiplier and truncated.
+                stepsPerMin = (int) (trek.steps * AppSettings.calibrationMultiplier);
                 // Two spaces separate the parts, added only when distance text is already present.
                 pace.append(pace.length() > 0 ? "  " : "").append(stepsPerMin).append(" steps");
             }
@@ -70,10 +71,10 @@ public final class TrekDetailsAdapter extends RecyclerView.Adapter<TrekDetailsAd
     }
 
     @Override
-    public final TrekDetailsViewHolder d(RecyclerView parent) {
+    public final TrekDetailsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        StepsTimeItemBindingBase binding = (StepsTimeItemBindingBase) ViewDataBinding.V(inflater,
-                R.layout.recycler_view_trekking_details, parent, false, null);
+        StepsTimeItemBindingBase binding = DataBindingUtil.inflate(inflater,
+                R.layout.recycler_view_trekking_details, parent, false);
         return new TrekDetailsViewHolder(binding);
     }
 
@@ -112,7 +113,7 @@ public final class TrekDetailsAdapter extends RecyclerView.Adapter<TrekDetailsAd
         public final StepsTimeItemBindingBase binding;
 
         public TrekDetailsViewHolder(StepsTimeItemBindingBase binding) {
-            super(binding.s);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

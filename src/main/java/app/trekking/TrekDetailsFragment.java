@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.p_2;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -42,8 +42,7 @@ public final class TrekDetailsFragment extends Fragment implements HistoryAdapte
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        binding = (BaseChipsBinding) ViewDataBinding.V(inflater, R.layout.fragment_trek_details, container, false,
-                null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trek_details, container, false);
 
         // Select the chip matching the current view mode
         binding.chip3.setChecked(AppSettings.viewMode == 0);
@@ -55,12 +54,12 @@ public final class TrekDetailsFragment extends Fragment implements HistoryAdapte
                 new CheckStateListener(5, this)
         );
 
-        binding.chip8.setChecked(AppSettings.showSteps);
-        binding.chip4.setChecked(AppSettings.showDistance);
-        binding.chip6.setChecked(AppSettings.showCalories);
-        binding.chip7.setChecked(AppSettings.showDuration);
-        binding.chip1.setChecked(AppSettings.showPace);
-        binding.chip2.setChecked(AppSettings.showCookies);
+        binding.chip8.setChecked(AppSettings.historyShowSteps);
+        binding.chip4.setChecked(AppSettings.historyShowDistance);
+        binding.chip6.setChecked(AppSettings.historyShowGoal);
+        binding.chip7.setChecked(AppSettings.historyShowMinutes);
+        binding.chip1.setChecked(AppSettings.historyShowCalories);
+        binding.chip2.setChecked(AppSettings.historyShowCookies);
 
         binding.chipGroup2.setOnCheckedStateChangeListener(
                 new PreferenceChipListener(this, 1)
@@ -68,18 +67,18 @@ public final class TrekDetailsFragment extends Fragment implements HistoryAdapte
 
         loadTrekDetails();
 
-        return binding.s;
+        return binding.getRoot();
     }
 
     public final void loadTrekDetails() {
         // Loads the detail rows of this trek.
-        List<TrekDetail> list = p_2.o(trek.id, d());
+        List<TrekDetail> list = p_2.o(trek.id, requireActivity());
 
         if (AppSettings.viewMode == 0) {
             List<TrekDetail>[] detailList = androidx.activity.o_2.j(list);
             list = detailList[0];
 
-            List<DayRecord> dayList = new ArrayList<>();
+            ArrayList<DayRecord> dayList = new ArrayList<>();
 
             int listLength = (int) list.size();
             LocalDate nextTime;
@@ -90,8 +89,8 @@ public final class TrekDetailsFragment extends Fragment implements HistoryAdapte
             // First pass counts day boundaries between neighbouring entries. Dates [1, 1, 2, 3]
             // give dayCount 3. With an empty list it stays 1, but nothing uses it.
             for (int i = listLength - 1; i > 0; i--) {
-                prevTime = list.get(i).startTime.toLocalDate();
-                if (!prevTime.equals(list.get(i - 1).startTime.toLocalDate())) {
+                prevTime = list.get(i).start.toLocalDate();
+                if (!prevTime.equals(list.get(i - 1).start.toLocalDate())) {
                     dayCount++;
                 }
             }
@@ -100,34 +99,34 @@ public final class TrekDetailsFragment extends Fragment implements HistoryAdapte
             // the last day gets 1, so [1, 1, 2, 3] gets indices 3, 3, 2, 1.
             for (int i = 0; i < listLength; i++) {
                 DayRecord dayRecord = new DayRecord();
-                dayRecord.time = list.get(i).startTime;
+                dayRecord.date = list.get(i).start;
                 dayRecord.steps = list.get(i).steps;
 
 
                 // The i > 0 guard keeps the first entry from reading list.get(-1).
                 if (i > 0) {
-                    prevTime = list.get(i).startTime.toLocalDate();
-                    nextTime = list.get(i - 1).startTime.toLocalDate();
+                    prevTime = list.get(i).start.toLocalDate();
+                    nextTime = list.get(i - 1).start.toLocalDate();
 
                     if (!prevTime.equals(nextTime)) {
                         dayCount--;
                     }
                 }
 
-                dayRecord.dayIndex = dayCount;
+                dayRecord.rank = dayCount;
 
                 dayList.add(dayRecord);
             }
 
-            HistoryAdapter adapter = new HistoryAdapter(d(), this, dayList);
+            HistoryAdapter adapter = new HistoryAdapter(requireActivity(), this, dayList);
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         } else {
             androidx.activity.o_2.t();
             // The cast requires the loaded list to be an ArrayList at runtime.
             TrekDetailsAdapter adapter = new TrekDetailsAdapter((ArrayList<TrekDetail>) list);
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         }
     }
 

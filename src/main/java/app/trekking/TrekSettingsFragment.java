@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.p_2;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.actions.ActionClickListener;
@@ -22,8 +22,8 @@ import app.stepcounter.ui.StepTextFormatter;
 import com.galberio.stepcounter2.R;
 
 /**
- * Edits one trek. Name, description and goal are written straight into the trek and set dirty. v()
- * saves only when dirty is set.
+ * Edits one trek. Name, description and goal are written straight into the trek and set dirty.
+ * onPause saves only when dirty is set.
  */
 public final class TrekSettingsFragment extends Fragment {
 
@@ -45,8 +45,8 @@ public final class TrekSettingsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        binding = (AbstractFormBinding) ViewDataBinding.V(
-                inflater, R.layout.fragment_trek_settings, container, false, null);
+        binding = DataBindingUtil.inflate(
+                inflater, R.layout.fragment_trek_settings, container, false);
 
         binding.tietName.setText(trek.name);
 
@@ -56,8 +56,8 @@ public final class TrekSettingsFragment extends Fragment {
         // into 0.
         binding.tietGoal.setText(trek.goal != 0 ? String.valueOf(trek.goal) : "");
 
-        binding.btnRecordExactHistory.setChecked(trek.checked);
-        binding.btnRecordExactHistory.setIcon(trek.checked ? j()
+        binding.btnRecordExactHistory.setChecked(trek.recordDetails);
+        binding.btnRecordExactHistory.setIcon(trek.recordDetails ? getResources()
                 .getDrawable(R.drawable.ic_baseline_check_24) : null);
         binding.btnRecordExactHistory.setOnClickListener(
                 new TrekClickListener(this, TrekClickListener.CHECK)
@@ -158,7 +158,7 @@ public final class TrekSettingsFragment extends Fragment {
             }
         });
 
-        return binding.s;
+        return binding.getRoot();
     }
 
     @Override
@@ -166,25 +166,25 @@ public final class TrekSettingsFragment extends Fragment {
     }
 
     @Override
-    public final void v() {
+    public final void onPause() {
         // Writes the trek only when something changed, then reloads the host's list and restarts
         // the counter service.
         if (dirty) {
-            p_2.t(d(), trek);
+            p_2.t(requireActivity(), trek);
             androidx.activity.o_2.g = null;
 
             TrekkingFragment fragment = (TrekkingFragment) host;
 
             TrekCheckAdapter adapter = fragment.adapter;
             adapter.treks = androidx.activity.o_2.t();
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
 
-            StepTextFormatter.startCounterService(fragment.d());
+            StepTextFormatter.startCounterService(fragment.requireActivity());
             PausableFragment.updateAll();
             // Cleared so that a later call does not write the same trek again.
             dirty = false;
         }
-        E = true;
+        super.onPause();
     }
 
     /**

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.data.ToggleItem;
 import app.databinding.AbstractTabPagerBinding;
@@ -37,26 +37,26 @@ public final class TrekkingBottomSheet extends BottomSheetDialogFragment impleme
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        binding = (AbstractTabPagerBinding) ViewDataBinding.V(
-                inflater, R.layout.bottom_sheet_trekking, container, false, null);
-        return binding.s;
+        binding = DataBindingUtil.inflate(
+                inflater, R.layout.bottom_sheet_trekking, container, false);
+        return binding.getRoot();
     }
 
     @Override
     public final void onViewCreated(View v, Bundle savedInstanceState) {
 
         // 1. Inisialisasi ViewPager
-        binding.viewPager.setAdapter(new f0_2(
-                e()) {
+        binding.viewPager.setAdapter(new FragmentPagerAdapter(
+                getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
             @Override
-            public int b() {
-                // The page count must match the cases handled in f and c below.
+            public int getCount() {
+                // The page count must match the cases handled in getItem and getPageTitle below.
                 return 2;
             }
 
             @Override
-            public Fragment f(int position) {
+            public Fragment getItem(int position) {
                 switch (position) {
                     case 0:
                         return new TrekDetailsFragment(trek);
@@ -70,7 +70,7 @@ public final class TrekkingBottomSheet extends BottomSheetDialogFragment impleme
             }
 
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 switch (position) {
                     case 0:
                         return "History";
@@ -89,10 +89,10 @@ public final class TrekkingBottomSheet extends BottomSheetDialogFragment impleme
         binding.viewPager.setCurrentItem(position);
 
         // 4. Sheet selalu terbuka penuh
-        FrameLayout bottomSheet = (FrameLayout) f0.findViewById(dev.doubledot.doki.R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = (FrameLayout) requireDialog().findViewById(dev.doubledot.doki.R.id.design_bottom_sheet);
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(
                 bottomSheet);
-        behavior.G(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 }

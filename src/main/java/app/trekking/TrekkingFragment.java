@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common.IndexedClickListener;
@@ -39,7 +39,7 @@ public class TrekkingFragment extends PausableFragment implements
         adapter = new TrekCheckAdapter(androidx.activity.o_2.t(), this);
 
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         binding.addTrekButton.setOnClickListener(new IndexedClickListener(2, this));
 
         pending = false;
@@ -48,10 +48,9 @@ public class TrekkingFragment extends PausableFragment implements
     @Override
     public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container, Bundle savedInstanceState) {
-        binding = (AbstractCardListBinding) ViewDataBinding.V(inflater, R.layout.fragment_trekking, container, false,
-                null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trekking, container, false);
 
-        return binding.s;
+        return binding.getRoot();
     }
 
     @Override
@@ -61,7 +60,7 @@ public class TrekkingFragment extends PausableFragment implements
         TrekkingBottomSheet bottomSheet = new TrekkingBottomSheet(
                 this, (ToggleItem) androidx.activity.o_2.t().get(position),
                 MODE_ALL);
-        bottomSheet.X(d().getSupportFragmentManager(),
+        bottomSheet.show(requireActivity().getSupportFragmentManager(),
                 "TrekkingBottomSheet");
     }
 }

@@ -38,15 +38,15 @@ public final class UndoDeleteListener implements View.OnClickListener {
             androidx.activity.o_2.D();
             TrekCheckAdapter adapter = fragment.adapter;
             adapter.treks = androidx.activity.o_2.t();
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
 
-            StepTextFormatter.startCounterService(fragment.d());
+            StepTextFormatter.startCounterService(fragment.requireActivity());
         }
 
         // Inserts the rows read before the deletion. This runs whether or not the trek had to be
         // added back.
         for (Object insertionTask : trekList) {
-            p_2.s((TrekDetail) insertionTask, fragment.d());
+            p_2.s((TrekDetail) insertionTask, fragment.requireActivity());
         }
     }
 }

@@ -9,17 +9,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
 
 import app.common.ActionClickListener;
 import app.common.IndexedClickListener;
-import app.compat.PermissionUtils;
-import app.contracts.PermissionsContract;
-import app.contracts.ResultContract;
 import app.databinding.ButtonBarBinding;
-import app.settings.IndexedResultCallback;
+import app.settings.PreferenceChipListener;
 
 import java.util.Map;
 
@@ -30,8 +29,8 @@ import java.util.Map;
 public final class PermissionsFragment extends Fragment {
 
 	public ButtonBarBinding binding;
-	public q_2 singlePermissionLauncher;
-	public q_2 multiplePermissionsLauncher;
+	public ActivityResultLauncher<android.content.Intent> singlePermissionLauncher;
+	public ActivityResultLauncher<String[]> multiplePermissionsLauncher;
 
 	public boolean activityGranted = false;
 	public boolean batteryGranted = false;
@@ -40,11 +39,11 @@ public final class PermissionsFragment extends Fragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
-		this.binding = (ButtonBarBinding) ViewDataBinding.V(inflater,
-			com.galberio.stepcounter2.R.layout.fragment_welcome_permission, view, false, null);
+		this.binding = (ButtonBarBinding) DataBindingUtil.inflate(inflater,
+			com.galberio.stepcounter2.R.layout.fragment_welcome_permission, view, false);
 		// The result holds one entry per requested permission. Only a denied activity permission
 		// is reported to the sheet; a denied notification permission leaves its button as it is.
-		this.multiplePermissionsLauncher = (q_2) this.M(new PermissionsContract(), result -> {
+		this.multiplePermissionsLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
 			for (Map.Entry<String, Boolean> entry : ((Map<String, Boolean>) result).entrySet()) {
 				final String permission = entry.getKey();
 				final boolean isGranted = entry.getValue();
@@ -60,11 +59,11 @@ public final class PermissionsFragment extends Fragment {
 				}
 			}
 		});
-		this.singlePermissionLauncher = (q_2) this.M(new ResultContract(), new IndexedResultCallback(this, 3));
+		this.singlePermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PreferenceChipListener(this, 3));
 		// Activity recognition is a runtime permission only from Android 10, so older versions
 		// count as granted.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			final int state = PermissionUtils.checkSelfPermission(d(), android.Manifest.permission.ACTIVITY_RECOGNITION);
+			final int state = ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.ACTIVITY_RECOGNITION);
 			if (state == PackageManager.PERMISSION_DENIED) {
 				binding.firstButton.setOnClickListener(new ActionClickListener(5, this));
 			} else {
@@ -76,7 +75,7 @@ public final class PermissionsFragment extends Fragment {
 		// The notification permission exists only from Android 13; older versions count as
 		// granted.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			if (PermissionUtils.checkSelfPermission(d(), android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
+			if (ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
 				binding.thirdButton.setOnClickListener(new IndexedClickListener(7, this));
 			} else {
 				this.markNotificationsGranted();
@@ -84,8 +83,8 @@ public final class PermissionsFragment extends Fragment {
 		} else {
 			this.markNotificationsGranted();
 		}
-		final var packageName = d().getPackageName();
-		final var pm = (PowerManager) d().getSystemService(Context.POWER_SERVICE);
+		final var packageName = requireActivity().getPackageName();
+		final var pm = (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
 		// The battery button is wired only while the app is still subject to battery
 		// optimizations.
 		if (!pm.isIgnoringBatteryOptimizations(packageName)) {
@@ -93,13 +92,13 @@ public final class PermissionsFragment extends Fragment {
 		} else {
 			this.markBatteryGranted();
 		}
-		return binding.s;
+		return binding.getRoot();
 	}
 
 	public final void markActivityGranted() {
 		activityGranted = true;
-		binding.firstButton.setText(this.m(com.galberio.stepcounter2.R.string.granted));
-		binding.firstButton.setIcon(PermissionUtils.Drawables.get(this.f(), com.galberio.stepcounter2.R.drawable.ic_baseline_check_24));
+		binding.firstButton.setText(this.getString(com.galberio.stepcounter2.R.string.granted));
+		binding.firstButton.setIcon(ContextCompat.getDrawable(this.requireContext(), com.galberio.stepcounter2.R.drawable.ic_baseline_check_24));
 		binding.firstButton.setEnabled(false);
 		// The sheet sees the permission as granted only once both activity and battery are held;
 		// notifications do not count.
@@ -107,26 +106,26 @@ public final class PermissionsFragment extends Fragment {
 	}
 
 	public final void markNotificationsGranted() {
-		binding.thirdButton.setText(this.m(com.galberio.stepcounter2.R.string.granted));
-		binding.thirdButton.setIcon(PermissionUtils.Drawables.get(this.f(), com.galberio.stepcounter2.R.drawable.ic_baseline_check_24));
+		binding.thirdButton.setText(this.getString(com.galberio.stepcounter2.R.string.granted));
+		binding.thirdButton.setIcon(ContextCompat.getDrawable(this.requireContext(), com.galberio.stepcounter2.R.drawable.ic_baseline_check_24));
 		binding.thirdButton.setEnabled(false);
 	}
 
 	public final void markBatteryGranted() {
 		batteryGranted = true;
-		binding.secondButton.setText(this.m(com.galberio.stepcounter2.R.string.granted));
-		binding.secondButton.setIcon(PermissionUtils.Drawables.get(this.f(), com.galberio.stepcounter2.R.drawable.ic_baseline_check_24));
+		binding.secondButton.setText(this.getString(com.galberio.stepcounter2.R.string.granted));
+		binding.secondButton.setIcon(ContextCompat.getDrawable(this.requireContext(), com.galberio.stepcounter2.R.drawable.ic_baseline_check_24));
 		binding.secondButton.setEnabled(false);
 		if (activityGranted && batteryGranted) setSheetPermission(true);
 	}
 
 	/**
-	 * Acts only when w_2 is exactly a WelcomeBottomSheet. Granting also clears a pending skip, so
-	 * the continue button returns to its normal look.
+	 * Acts only when the parent fragment is exactly a WelcomeBottomSheet. Granting also clears a
+	 * pending skip, so the continue button returns to its normal look.
 	 */
 	public final void setSheetPermission(boolean granted) {
-		if (this.w_2.getClass() == WelcomeBottomSheet.class) {
-			final var widget = (WelcomeBottomSheet) this.w_2;
+		if (this.getParentFragment().getClass() == WelcomeBottomSheet.class) {
+			final var widget = (WelcomeBottomSheet) this.getParentFragment();
 			widget.activityPermissionGranted = granted;
 			if (granted) widget.skipRequested = false;
 			widget.updateButtons();

@@ -8,15 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common.ActionClickListener;
 import app.common.IndexedClickListener;
-import app.compat.PermissionUtils;
 import app.databinding.AbstractWarningTabBinding;
 import app.prefs.AppSettings;
 import app.settings.ConfigFragment;
@@ -51,26 +51,24 @@ public class WelcomeBottomSheet extends BottomSheetDialogFragment {
 	public static final int DEFAULT_PAGE = 0;
 
 	public WelcomeBottomSheet() {
-		this.a0_3 = false;
-		final var dialog = this.f0;
-		if (dialog != null) dialog.setCancelable(false);
+		setCancelable(false);
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
-		this.binding = (AbstractWarningTabBinding) ViewDataBinding.V(inflater,
-			com.galberio.stepcounter2.R.layout.bottom_sheet_welcome, view, false, null);
-		return this.binding.s;
+		this.binding = (AbstractWarningTabBinding) DataBindingUtil.inflate(inflater,
+			com.galberio.stepcounter2.R.layout.bottom_sheet_welcome, view, false);
+		return this.binding.getRoot();
 	}
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		binding.viewPager.setAdapter(new WelcomePagerAdapter(e()));
+		binding.viewPager.setAdapter(new WelcomePagerAdapter(getChildFragmentManager()));
 		binding.tabLayout.setupWithViewPager(binding.viewPager);
-		BottomSheetBehavior.x((FrameLayout) f0.findViewById(dev.doubledot.doki.R.id.design_bottom_sheet)).G(3);
-		binding.viewPager.b(new ViewPager.SimpleOnPageChangeListener() {
+		BottomSheetBehavior.from((FrameLayout) requireDialog().findViewById(dev.doubledot.doki.R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
+		binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public final void b(int position) {
+			public final void onPageSelected(int position) {
 				currentPage = position;
 				updateButtons();
 			}
@@ -87,22 +85,22 @@ public class WelcomeBottomSheet extends BottomSheetDialogFragment {
 	public final void updateButtons() {
 		if (currentPage == 0) {
 			// Default state
-			final var context = WelcomeBottomSheet.this.f();
+			final var context = WelcomeBottomSheet.this.requireContext();
 			// In the armed skip state the button reads as a warning and takes the error colour.
 			binding.fabContinue.setText(skipRequested ?
 				"Continue anyway!" :
 				"Continue");
 			binding.cvWarning.setVisibility(skipRequested ? View.VISIBLE : View.GONE);
 			binding.fabContinue.setVisibility(View.VISIBLE);
-			binding.fabContinue.setBackgroundColor(PermissionUtils.Colors.get(context,
+			binding.fabContinue.setBackgroundColor(ContextCompat.getColor(context,
 				skipRequested ? com.galberio.stepcounter2.R.color.md_theme_dark_errorContainer : com.galberio.stepcounter2.R.color.md_theme_dark_primaryContainer));
-			binding.fabContinue.setIcon(PermissionUtils.Drawables.get(this.f(), com.galberio.stepcounter2.R.drawable.baseline_arrow_forward_24));
+			binding.fabContinue.setIcon(ContextCompat.getDrawable(this.requireContext(), com.galberio.stepcounter2.R.drawable.baseline_arrow_forward_24));
 			binding.fabContinue.setOnClickListener(new ButtonClickListener(this, 0));
 			binding.fabBack.setVisibility(View.GONE);
 		} else if (currentPage == 1) {
 			// Settings page
 			binding.fabContinue.setText("Continue");
-			binding.fabContinue.setIcon(PermissionUtils.Drawables.get(this.f(), com.galberio.stepcounter2.R.drawable.baseline_arrow_forward_24));
+			binding.fabContinue.setIcon(ContextCompat.getDrawable(this.requireContext(), com.galberio.stepcounter2.R.drawable.baseline_arrow_forward_24));
 			binding.fabContinue.setOnClickListener(new FragmentClickListener(this, 3));
 			binding.fabContinue.setVisibility(View.VISIBLE);
 			binding.fabBack.setVisibility(View.VISIBLE);
@@ -111,14 +109,14 @@ public class WelcomeBottomSheet extends BottomSheetDialogFragment {
 			// Last page, Widget addition
 			binding.fabContinue.setText("Finish & Skip for now");
 			binding.fabContinue.setOnClickListener(new IndexedClickListener(6, this));
-			binding.fabContinue.setIcon(PermissionUtils.Drawables.get(this.f(), com.galberio.stepcounter2.R.drawable.ic_baseline_check_24));
+			binding.fabContinue.setIcon(ContextCompat.getDrawable(this.requireContext(), com.galberio.stepcounter2.R.drawable.ic_baseline_check_24));
 			binding.fabBack.setVisibility(View.VISIBLE);
 			// Back from the last page goes to page 1 through ButtonClickListener's default action.
 			binding.fabBack.setOnClickListener(new ButtonClickListener(this, 1));
 		}
 	}
 
-	public static final class WelcomePagerAdapter extends f0_2 {
+	public static final class WelcomePagerAdapter extends FragmentPagerAdapter {
 
 		// Required constructor to pass FragmentManager
 		public WelcomePagerAdapter(FragmentManager fm) {
@@ -153,11 +151,11 @@ public class WelcomeBottomSheet extends BottomSheetDialogFragment {
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		final var activity = (MainActivity) this.d();
+		final var activity = (MainActivity) this.requireActivity();
 		// Start the counter service on close only when it is enabled in settings and not already
 		// running.
-		if (!CounterService.running && AppSettings.serviceEnabled)
+		if (!CounterService.running && AppSettings.stepCounterActivated)
 			activity.startForegroundService(new Intent(activity, CounterService.class));
-		((MainActivity) this.d()).onWelcomeDismissed();
+		((MainActivity) this.requireActivity()).onWelcomeDismissed();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.common.IndexedClickListener;
@@ -21,19 +21,19 @@ public final class WidgetStepFragment extends Fragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
-		this.binding = (AbstractPreviewFabBinding) ViewDataBinding.V(inflater,
-			com.galberio.stepcounter2.R.layout.fragment_welcome_add_widget, view, false, null);
+		this.binding = (AbstractPreviewFabBinding) DataBindingUtil.inflate(inflater,
+			com.galberio.stepcounter2.R.layout.fragment_welcome_add_widget, view, false);
 		// Clear the container first so a recreated view shows one preview, not a second one
 		// stacked on the old.
 		this.binding.layoutPreview.removeAllViews();
 		// Show a live preview of the widget
 		View remoteView = MyWidget
-			.buildRemoteViews(this.d().getApplicationContext(), true)
-			.apply(d().getApplicationContext(), binding.layoutPreview);
+			.buildRemoteViews(this.requireActivity().getApplicationContext(), true)
+			.apply(requireActivity().getApplicationContext(), binding.layoutPreview);
 		// apply() only inflates the remote views against the container, so the result still has to
 		// be added here.
 		binding.layoutPreview.addView(remoteView);
 		binding.fabFinishAndAdd.setOnClickListener(new IndexedClickListener(5, this));
-		return binding.s;
+		return binding.getRoot();
 	}
 }

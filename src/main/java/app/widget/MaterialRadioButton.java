@@ -5,24 +5,18 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.t_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
-import attrs.AppSettings;
-
-import compat.ButtonTints;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import dev.doubledot.doki.R;
-
-import overlay.ThemeOverlays;
-
-import resources.ResourceColors;
-
-import theme.StyledAttributes;
 
 /**
  * Radio button tinted either by an explicit tint attribute or by a list built from theme colors.
  */
-public final class MaterialRadioButton extends t_2 {
+public final class MaterialRadioButton extends AppCompatRadioButton {
     /**
      * Each row is a state set, and a negative entry means that state must be absent.
      * ColorStateList uses the first row that matches, so row order decides precedence.
@@ -34,12 +28,12 @@ public final class MaterialRadioButton extends t_2 {
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         // The wrapped context goes to super, so getContext() below returns it instead of the raw
         // argument.
-        super(ThemeOverlays.wrap(context, attrs, R.attr.radioButtonStyle, com.galberio.stepcounter2.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, com.galberio.stepcounter2.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
         Context themedContext = this.getContext();
-        // Indices 0 and 1 below follow the order of AppSettings.RADIO_BUTTON_ATTRS.
-        TypedArray typedArray = StyledAttributes.obtain(themedContext, attrs, AppSettings.RADIO_BUTTON_ATTRS, R.attr.radioButtonStyle, com.galberio.stepcounter2.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        // Indices 0 and 1 below follow the order of R.styleable.MaterialRadioButton.
+        TypedArray typedArray = themedContext.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, com.galberio.stepcounter2.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         if(typedArray.hasValue(0)){
-            ButtonTints.setTintList(this, ResourceColors.getColorStateList(themedContext, typedArray, 0));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, typedArray, 0));
         }
         this.useMaterialThemeColors = typedArray.getBoolean(1, false);
         // The array is recycled after the last read and must not be touched after this.
@@ -77,7 +71,7 @@ public final class MaterialRadioButton extends t_2 {
         // A tint that is already set, such as one read in the constructor, is kept instead of the
         // theme list.
         if (this.useMaterialThemeColors) {
-            ColorStateList colorStateList = ButtonTints.getTintList(this);
+            ColorStateList colorStateList = CompoundButtonCompat.getButtonTintList(this);
             if (colorStateList == null){
                 this.setUseMaterialThemeColors(true);
             }
@@ -89,6 +83,6 @@ public final class MaterialRadioButton extends t_2 {
         this.useMaterialThemeColors = useColors;
         // Passing false sets the tint to null, which also drops a tint that came from attributes.
         ColorStateList colorStateList = useColors ? this.getMaterialThemeColorsTintList() : null;
-        ButtonTints.setTintList(this, colorStateList);
+        CompoundButtonCompat.setButtonTintList(this, colorStateList);
     }
 }

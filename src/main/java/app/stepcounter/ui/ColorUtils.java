@@ -10,8 +10,9 @@ import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.MyApp;
 import com.galberio.stepcounter2.R;
 
-import content.PermissionUtils;
-import settings.AppSettings;
+import androidx.core.content.ContextCompat;
+
+import app.prefs.AppSettings;
 
 // Colors are tinted toward red unless the counter is running or the caller ignores its state.
 public final class ColorUtils {
@@ -21,14 +22,13 @@ public final class ColorUtils {
      */
     public static int backgroundColor(boolean ignoreCounterService) {
         Context context = MyApp.getContext();
-        Object obj = PermissionUtils.lock;
-        int color = PermissionUtils.ColorLookup.getColor(context, R.color.md_theme_dark_surface);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.dynamicColors) {
-            color = PermissionUtils.ColorLookup.getColor(MyApp.getContext(), android.R.color.system_accent2_800);
+        int color = ContextCompat.getColor(context, R.color.md_theme_dark_surface);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.wallpaperColor) {
+            color = ContextCompat.getColor(MyApp.getContext(), android.R.color.system_accent2_800);
         }
         // The altered color applies unless the counter is on and the service is running, or the
         // caller ignores that state.
-        if (ignoreCounterService || AppSettings.isCounting(MyApp.getContext()) && CounterService.isRunning) {
+        if (ignoreCounterService || AppSettings.isCounting(MyApp.getContext()) && CounterService.running) {
             return color;
         }
         // -65536 is opaque red, the same value as Color.RED.
@@ -37,14 +37,13 @@ public final class ColorUtils {
 
     public static ColorStateList progressTint(boolean ignoreCounterService) {
         Context context = MyApp.getContext();
-        Object obj = PermissionUtils.lock;
-        int color = PermissionUtils.ColorLookup.getColor(context, R.color.colorSecondary);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.dynamicColors) {
-            color = PermissionUtils.ColorLookup.getColor(MyApp.getContext(), android.R.color.system_accent1_100);
+        int color = ContextCompat.getColor(context, R.color.colorSecondary);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.wallpaperColor) {
+            color = ContextCompat.getColor(MyApp.getContext(), android.R.color.system_accent1_100);
         }
         // Same test as backgroundColor, written negated. Keep the three methods in step so the
         // notification parts change together.
-        if (!ignoreCounterService && (!AppSettings.isCounting(MyApp.getContext()) || !CounterService.isRunning)) {
+        if (!ignoreCounterService && (!AppSettings.isCounting(MyApp.getContext()) || !CounterService.running)) {
             color = o_2.x(0.2f, color, -65536);
         }
         return ColorStateList.valueOf(color);
@@ -54,13 +53,12 @@ public final class ColorUtils {
     public static int textColor(boolean ignoreCounterService) {
 
         Context context = MyApp.getContext();
-        Object obj = PermissionUtils.lock;
-        int color = PermissionUtils.ColorLookup.getColor(context, R.color.colorSecondary);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.dynamicColors) {
-            color = PermissionUtils.ColorLookup.getColor(MyApp.getContext(), android.R.color.system_accent1_100);
+        int color = ContextCompat.getColor(context, R.color.colorSecondary);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.wallpaperColor) {
+            color = ContextCompat.getColor(MyApp.getContext(), android.R.color.system_accent1_100);
         }
         if (!ignoreCounterService) {
-            if (AppSettings.isCounting(MyApp.getContext()) && CounterService.isRunning) {
+            if (AppSettings.isCounting(MyApp.getContext()) && CounterService.running) {
                 return color;
             }
 

@@ -12,21 +12,16 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import androidx.activity.o_2;
-import androidx.appcompat.widget.d0_2;
-import androidx.appcompat.widget.g0_2;
-import androidx.appcompat.widget.h0_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
 
 import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.R;
 import com.galberio.stepcounter2.ui.MainActivity;
 
-import compat.NotificationAction;
-import compat.NotificationExtras;
-import compat.NotificationPeople;
-import compat.NotificationPerson;
-import data.DayRecord;
-import data.ToggleItem;
-import settings.AppSettings;
+import app.data.DayRecord;
+import app.data.ToggleItem;
+import app.prefs.AppSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,11 +54,11 @@ public final class NotificationBuilder {
 
         remoteViews.setTextViewText(dev.doubledot.doki.R.id.text, StepTextFormatter.buildStatsText(context, info));
 
-        if (AppSettings.showGoal) {
+        if (AppSettings.goalActivated) {
             // The maximum is 100, so a count past the goal fills the bar, and a goal of 0 shows it
             // full.
-            remoteViews.setProgressBar(R.id.ProgressBar, 100, AppSettings.stepGoal != 0
-                    ? (int) ((o_2.s().getSteps() / (float) AppSettings.stepGoal) * 100) : 100, false);
+            remoteViews.setProgressBar(R.id.ProgressBar, 100, AppSettings.goal != 0
+                    ? (int) ((o_2.s().getSteps() / (float) AppSettings.goal) * 100) : 100, false);
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no space.
             remoteViews.setViewVisibility(R.id.ProgressBar, 0);
         } else {
@@ -90,7 +85,7 @@ public final class NotificationBuilder {
         ArrayList<ToggleItem> treks = (ArrayList<ToggleItem>) o_2.t();
         for (ToggleItem trekItem : treks) {
             // Only treks flagged for the notification get a row.
-            if (trekItem.showInNotification) {
+            if (trekItem.showOnWidget) {
                 RemoteViews trekView = new RemoteViews(context.getPackageName(), R.layout.notification_trek);
                 trekView.setTextViewText(dev.doubledot.doki.R.id.text, StepTextFormatter.buildTrekText(context, trekItem));
                 trekView.setTextColor(dev.doubledot.doki.R.id.text, ColorUtils.textColor(false));
@@ -98,9 +93,9 @@ public final class NotificationBuilder {
             }
         }
 
-        ArrayList<NotificationAction> actions = new ArrayList<>();
-        ArrayList<NotificationPerson> people = new ArrayList<>();
-        ArrayList<NotificationAction> invisibleActions = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
+        ArrayList<Person> people = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> invisibleActions = new ArrayList<>();
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
         // -1 is Notification.STREAM_DEFAULT.
@@ -144,17 +139,17 @@ public final class NotificationBuilder {
                 .setUsesChronometer(false)
                 .setPriority(0);
 
-        for (NotificationAction notificationAction : actions) {
+        for (NotificationCompat.Action notificationAction : actions) {
             Notification.Action.Builder actionBuilder = new Notification.Action.Builder(null, null, null);
             Bundle actionBundle = new Bundle();
             actionBundle.putBoolean("android.support.allowGeneratedReplies", false);
             actionBuilder.setAllowGeneratedReplies(false);
             actionBundle.putInt("android.support.action.semanticAction", 0);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                d0_2.j(actionBuilder);
+                actionBuilder.setSemanticAction(0);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                g0_2.j(actionBuilder);
+                actionBuilder.setContextual(false);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 NotificationCompatHelper.disableActionAuthentication(actionBuilder);
@@ -176,9 +171,9 @@ public final class NotificationBuilder {
                 .setPublicVersion(null)
                 .setSound(notification.sound, notification.audioAttributes);
 
-        // Below API 28, people are passed as URI strings. From API 28 on, the P block further down
-        // handles them.
-        List<String> mergedList = Build.VERSION.SDK_INT < 28 ? NotificationPeople.combine(NotificationPeople.toUris(people), list) : list;
+        // People go in as URI strings only below API 28; the minimum is 29, so the P block further
+        // down handles them.
+        List<String> mergedList = list;
 
         if (mergedList != null && !mergedList.isEmpty()) {
             for (String element : mergedList) {
@@ -202,8 +197,7 @@ public final class NotificationBuilder {
 
             for (int i = 0; i < invisibleActions.size(); i++) {
                 String key = Integer.toString(i);
-                NotificationAction invisibleAction = invisibleActions.get(i);
-                Object iPlaceholder = NotificationExtras.lock;
+                NotificationCompat.Action invisibleAction = invisibleActions.get(i);
                 Bundle actionExtras = new Bundle();
 
                 actionExtras.putInt("icon", 0);
@@ -230,7 +224,7 @@ public final class NotificationBuilder {
             builder.setExtras(null);
         }
 
-        builder.setRemoteInputHistory(null);
+        builder.setRemoteInputHistory((CharSequence[]) null);
         // Collapsed and expanded use the same views, so expanding does not change the layout.
         builder.setCustomContentView(remoteViews);
         builder.setCustomBigContentView(remoteViews);
@@ -251,15 +245,14 @@ public final class NotificationBuilder {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            for (NotificationPerson person : people) {
-                person.getClass();
-                d0_2.k(builder, NotificationPerson.Converter.toPlatformPerson(person));
+            for (Person person : people) {
+                builder.addPerson(person.toAndroidPerson());
             }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            g0_2.k(builder, true);
-            h0_2.h(builder);
+            builder.setAllowSystemGeneratedContextualActions(true);
+            builder.setBubbleMetadata(null);
         }
 
         // Keep the ongoing notification silent.

@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 /**
  * Registry of fragments whose views exist. updateAll marks each one pending, and a paused fragment
- * clears its mark when w runs.
+ * clears its mark when onResume runs.
  */
 public abstract class PausableFragment extends Fragment {
     public static final ArrayList<PausableFragment> activeFragments = new ArrayList<>();
@@ -46,22 +46,22 @@ public abstract class PausableFragment extends Fragment {
     }
 
     @Override
-    public final void r() {
+    public final void onDestroyView() {
         // Leaving the registry here stops updateAll from reaching this fragment.
         this.pending = false;
         activeFragments.remove(this);
-        this.E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void v() {
+    public void onPause() {
         this.resumed = false;
-        this.E = true;
+        super.onPause();
     }
 
     @Override
-    public void w() {
-        this.E = true;
+    public void onResume() {
+        super.onResume();
         this.resumed = true;
         // Clears a mark that updateAll set while this fragment was paused.
         if (this.pending) {

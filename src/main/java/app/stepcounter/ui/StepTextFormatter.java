@@ -8,9 +8,9 @@ import androidx.activity.o_2;
 import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.R;
 
-import data.DayRecord;
-import data.ToggleItem;
-import settings.AppSettings;
+import app.data.DayRecord;
+import app.data.ToggleItem;
+import app.prefs.AppSettings;
 
 import java.text.DecimalFormat;
 import java.time.ZoneId;
@@ -57,7 +57,7 @@ public final class StepTextFormatter {
      * not running, no intent is sent from here.
      */
     public static void startCounterService(Context context) {
-        if (CounterService.isRunning) {
+        if (CounterService.running) {
             Intent intent = new Intent(context, CounterService.class);
             intent.setAction("ACTION_SETTINGS_CHANGED");
             context.startForegroundService(intent);
@@ -83,6 +83,13 @@ public final class StepTextFormatter {
     }
 
     /**
+     * The calorie figure of formatCalories in kilojoules (1 kcal = 4.184 kJ). Age is not used.
+     */
+    public static String formatEnergy(float weight, float height, int unitType, int steps, int age) {
+        return wholeNumberFormat.format(steps * (unitType == 0 ? height * weight * 3.105e-6f : (height * 2.54f) * (weight * 0.45359236f) * 3.105e-6f) * 4.184f) + "\u00a0kJ";
+    }
+
+    /**
      * Stride counts as centimetres for unitType 0 (100000 per km) and as inches otherwise (63360
      * per mile). Example: 10000 steps × 70 cm = 7 km, and 10000 × 28 in ≈ 4.42 mi.
      */
@@ -93,7 +100,7 @@ public final class StepTextFormatter {
     public static void appendPercent(StringBuilder sb, int value, int goal) {
         // The int cast truncates, and the figure can pass 100: 7500 of 10000 gives 75, and 12000
         // gives 120. A goal setting of 0 shows 100.
-        int percentage = AppSettings.stepGoal != 0 ? (int) ((value / (float) goal) * 100) : 100;
+        int percentage = AppSettings.goal != 0 ? (int) ((value / (float) goal) * 100) : 100;
         sb.append("   ").append(percentage).append("%");
     }
 
@@ -106,25 +113,25 @@ public final class StepTextFormatter {
         StringBuilder sb = new StringBuilder();
         sb.append(info.getSteps());
         // The steps label appears only when something else follows the count.
-        if (AppSettings.showGoal || AppSettings.showDistance || AppSettings.showCalories || AppSettings.showCookies || AppSettings.showActiveTime) {
+        if (AppSettings.goalActivated || AppSettings.distanceActivated || AppSettings.caloriesActivated || AppSettings.cookiesActivated || AppSettings.durationActivatedWidget) {
             sb.append(context.getString(R.string.steps));
         }
 
-        if (AppSettings.showGoal) {
-            appendPercent(sb, o_2.s().getSteps(), AppSettings.stepGoal);
+        if (AppSettings.goalActivated) {
+            appendPercent(sb, o_2.s().getSteps(), AppSettings.goal);
             sb.append("   ");
             // Shows the remaining count while under the goal, otherwise the achieved text.
-            sb.append(AppSettings.stepGoal > o_2.s().getSteps() ? (AppSettings.stepGoal - o_2.s().getSteps()) + context.getString(R.string.left) : context.getString(R.string.goal_achieved));
+            sb.append(AppSettings.goal > o_2.s().getSteps() ? (AppSettings.goal - o_2.s().getSteps()) + context.getString(R.string.left) : context.getString(R.string.goal_achieved));
         }
 
-        boolean showNewline = AppSettings.showDistance || AppSettings.showCalories || AppSettings.showCookies || AppSettings.showActiveTime;
+        boolean showNewline = AppSettings.distanceActivated || AppSettings.caloriesActivated || AppSettings.cookiesActivated || AppSettings.durationActivatedWidget;
         if (showNewline) {
             // The goal part counts as two items when choosing between a line break and spaces.
-            int lineCount = AppSettings.showGoal ? 2 : 0;
-            if (AppSettings.showDistance) lineCount++;
-            if (AppSettings.showCalories) lineCount++;
-            if (AppSettings.showCookies) lineCount++;
-            if (AppSettings.showActiveTime) lineCount++;
+            int lineCount = AppSettings.goalActivated ? 2 : 0;
+            if (AppSettings.distanceActivated) lineCount++;
+            if (AppSettings.caloriesActivated) lineCount++;
+            if (AppSettings.cookiesActivated) lineCount++;
+            if (AppSettings.durationActivatedWidget) lineCount++;
 
             // Example: goal plus distance counts 3 and breaks the line, while distance and
             // calories alone count 2 and stay on the first line.
@@ -135,24 +142,24 @@ public final class StepTextFormatter {
             }
         }
 
-        if (AppSettings.showActiveTime) {
-            sb.append(info.activeMinutes);
+        if (AppSettings.durationActivatedWidget) {
+            sb.append(info.minutes);
             sb.append(context.getString(R.string.minutes));
-            if (AppSettings.showDistance || AppSettings.showCalories || AppSettings.showCookies) sb.append("   ");
+            if (AppSettings.distanceActivated || AppSettings.caloriesActivated || AppSettings.cookiesActivated) sb.append("   ");
         }
 
-        if (AppSettings.showDistance) {
-            sb.append(formatDistance(AppSettings.strideLength, AppSettings.unitSystem, info.getSteps()));
-            if (AppSettings.showCalories || AppSettings.showCookies) sb.append("   ");
+        if (AppSettings.distanceActivated) {
+            sb.append(formatDistance(AppSettings.stepLength, AppSettings.unit, info.getSteps()));
+            if (AppSettings.caloriesActivated || AppSettings.cookiesActivated) sb.append("   ");
         }
 
-        if (AppSettings.showCalories) {
-            sb.append(formatCalories(AppSettings.height, AppSettings.weight, AppSettings.unitSystem, info.getSteps()));
-            if (AppSettings.showCookies) sb.append("   ");
+        if (AppSettings.caloriesActivated) {
+            sb.append(formatCalories(AppSettings.height, AppSettings.weight, AppSettings.unit, info.getSteps()));
+            if (AppSettings.cookiesActivated) sb.append("   ");
         }
 
-        if (AppSettings.showCookies) {
-            sb.append(formatCookies(AppSettings.height, AppSettings.weight, AppSettings.unitSystem, info.getSteps(), AppSettings.cookieCalories));
+        if (AppSettings.cookiesActivated) {
+            sb.append(formatCookies(AppSettings.height, AppSettings.weight, AppSettings.unit, info.getSteps(), AppSettings.cookieKcal));
         }
         return sb.toString();
     }
@@ -161,30 +168,30 @@ public final class StepTextFormatter {
         // Wraps the trek's steps in a DayRecord so they are read through getSteps like the daily
         // count.
         DayRecord walkInfo = new DayRecord();
-        walkInfo.stepCount = item.steps;
+        walkInfo.steps = item.steps;
         StringBuilder sb = new StringBuilder();
         sb.append(item.name).append(":   ");
         sb.append(walkInfo.getSteps());
 
-        if (AppSettings.showGoal || AppSettings.showDistance || AppSettings.showCalories || AppSettings.showCookies || AppSettings.showActiveTime) {
+        if (AppSettings.goalActivated || AppSettings.distanceActivated || AppSettings.caloriesActivated || AppSettings.cookiesActivated || AppSettings.durationActivatedWidget) {
             sb.append(context.getString(R.string.steps));
         }
 
         // Trek rows have no goal or active time, so any other shown item goes on a second line.
-        if (AppSettings.showDistance || AppSettings.showCalories || AppSettings.showCookies) sb.append("\n");
+        if (AppSettings.distanceActivated || AppSettings.caloriesActivated || AppSettings.cookiesActivated) sb.append("\n");
 
-        if (AppSettings.showDistance) {
-            sb.append(formatDistance(AppSettings.strideLength, AppSettings.unitSystem, walkInfo.getSteps()));
-            if (AppSettings.showCalories || AppSettings.showCookies) sb.append("   ");
+        if (AppSettings.distanceActivated) {
+            sb.append(formatDistance(AppSettings.stepLength, AppSettings.unit, walkInfo.getSteps()));
+            if (AppSettings.caloriesActivated || AppSettings.cookiesActivated) sb.append("   ");
         }
 
-        if (AppSettings.showCalories) {
-            sb.append(formatCalories(AppSettings.height, AppSettings.weight, AppSettings.unitSystem, walkInfo.getSteps()));
-            if (AppSettings.showCookies) sb.append("   ");
+        if (AppSettings.caloriesActivated) {
+            sb.append(formatCalories(AppSettings.height, AppSettings.weight, AppSettings.unit, walkInfo.getSteps()));
+            if (AppSettings.cookiesActivated) sb.append("   ");
         }
 
-        if (AppSettings.showCookies) {
-            sb.append(formatCookies(AppSettings.height, AppSettings.weight, AppSettings.unitSystem, walkInfo.getSteps(), AppSettings.cookieCalories));
+        if (AppSettings.cookiesActivated) {
+            sb.append(formatCookies(AppSettings.height, AppSettings.weight, AppSettings.unit, walkInfo.getSteps(), AppSettings.cookieKcal));
         }
         return sb.toString();
     }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Log;
 import android.util.StateSet;
 
-import graphics.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Utilities for selecting ripple colors (ripple colors and background colors)
@@ -69,7 +69,7 @@ public final class RippleColors {
         }
         // Alpha is doubled and capped at 255. For example, alpha 102 becomes 204, and alpha 144
         // would be 288, so it is clamped to 255.
-        return ColorAlpha.withAlpha(color, Math.min(2 * Color.alpha(color), 255));
+        return ColorUtils.setAlphaComponent(color, Math.min(2 * Color.alpha(color), 255));
     }
 
     /**

@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.actions.ActionClickListener;
 import app.databinding.AbstractEditDialogBinding;
 
-import common.IndexedClickListener;
-import data.DayRecord;
+import app.common.IndexedClickListener;
+import app.data.DayRecord;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
  * Bottom sheet for editing one day's step count. The field holds the working value, and entry is
  * changed only on save.
  */
-public final class ChangeEntrySheet extends com.google.android.material.bottomsheet.c_2 {
+public final class ChangeEntrySheet extends BottomSheetDialogFragment {
     public static final int DEFAULT_ACTION = 0;
     public AbstractEditDialogBinding binding;
     public final DayRecord entry;
@@ -37,7 +37,7 @@ public final class ChangeEntrySheet extends com.google.android.material.bottomsh
     }
 
     @Override
-    public final void A(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         // SimpleDateFormat formats the entry's instant in the device's default time zone, which
         // may differ from the entry's own zone.
         Format format = new SimpleDateFormat("yyyy/MM/dd");
@@ -88,10 +88,9 @@ public final class ChangeEntrySheet extends com.google.android.material.bottomsh
     }
 
     @Override
-    public final View q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int flag = AbstractEditDialogBinding.DEFAULT_FLAG;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.c_2.a;
-        binding = (AbstractEditDialogBinding) ViewDataBinding.V(layoutInflater, com.galberio.stepcounter2.R.layout.bottom_sheet_change_entry, viewGroup, false, null);
-        return binding.s;
+        binding = DataBindingUtil.inflate(layoutInflater, com.galberio.stepcounter2.R.layout.bottom_sheet_change_entry, viewGroup, false);
+        return binding.getRoot();
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import data.DayRecord;
+import app.data.DayRecord;
 
 import java.util.Comparator;
 

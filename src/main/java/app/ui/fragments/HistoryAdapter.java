@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.stepcounter.ui.StepTextFormatter;
 import app.trekking.BarClickListener;
-import config.AppSettings;
-import data.DayRecord;
+import app.data.DayRecord;
+import app.prefs.AppSettings;
 
 import com.galberio.stepcounter2.R;
 import com.galberio.stepcounter2.ui.Bar;
@@ -29,7 +29,7 @@ import java.util.Locale;
  * Lists history rows with a bar scaled against the largest step count. An empty list still shows
  * one placeholder row.
  */
-public final class HistoryAdapter extends RecyclerView.d_2 <RecyclerView.z_2>{
+public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<DayRecord> entries;
     public final EntryClickListener listener;
     public final Context context;
@@ -39,17 +39,17 @@ public final class HistoryAdapter extends RecyclerView.d_2 <RecyclerView.z_2>{
         void onEntryClicked(DayRecord entry);
     }
 
-    public HistoryAdapter(r_2 activity, EntryClickListener entryClickListener, ArrayList arrayList) {
+    public HistoryAdapter(FragmentActivity activity, EntryClickListener entryClickListener, ArrayList arrayList) {
         this.context = activity;
         this.listener = entryClickListener;
         setEntries(arrayList);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List<DayRecord> list = this.entries;
-        // Reports one item for a null or empty list, so the placeholder branch in c has a position
-        // to bind.
+        // Reports one item for a null or empty list, so the placeholder branch in onBindViewHolder
+        // has a position to bind.
         if (list == null || list.isEmpty()) {
             return 1;
         }
@@ -57,7 +57,7 @@ public final class HistoryAdapter extends RecyclerView.d_2 <RecyclerView.z_2>{
     }
 
     @Override
-    public final void c(RecyclerView.z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HistoryViewHolder historyViewHolder;
         if (this.entries != null && !this.entries.isEmpty()) {
             DayRecord dayRecord = this.entries.get(position);
@@ -88,23 +88,23 @@ public final class HistoryAdapter extends RecyclerView.d_2 <RecyclerView.z_2>{
 
             int i2 = 8;
             // Visibility 0 is VISIBLE and 8 is GONE, so hidden columns take no space in the row.
-            historyViewHolder3.stepsView.setVisibility(AppSettings.showSteps ? 0 : 8);
-            historyViewHolder3.distanceView.setVisibility(AppSettings.showDistance ? 0 : 8);
-            historyViewHolder3.goalView.setVisibility(AppSettings.showGoal ? 0 : 8);
-            historyViewHolder3.minutesView.setVisibility(AppSettings.showMinutes ? 0 : 8);
-            historyViewHolder3.kcalView.setVisibility(AppSettings.showKcal ? 0 : 8);
-            historyViewHolder3.cookiesView.setVisibility(AppSettings.showCookies ? 0 : 8);
+            historyViewHolder3.stepsView.setVisibility(AppSettings.historyShowSteps ? 0 : 8);
+            historyViewHolder3.distanceView.setVisibility(AppSettings.historyShowDistance ? 0 : 8);
+            historyViewHolder3.goalView.setVisibility(AppSettings.historyShowGoal ? 0 : 8);
+            historyViewHolder3.minutesView.setVisibility(AppSettings.historyShowMinutes ? 0 : 8);
+            historyViewHolder3.kcalView.setVisibility(AppSettings.historyShowCalories ? 0 : 8);
+            historyViewHolder3.cookiesView.setVisibility(AppSettings.historyShowCookies ? 0 : 8);
 
-            String steps = AppSettings.showSteps ? String.valueOf(this.entries.get(position).getSteps()) : "";
-            String distance = AppSettings.showDistance ? StepTextFormatter.formatDistance(AppSettings.stepLength, AppSettings.units, this.entries.get(position).getSteps()) : "";
+            String steps = AppSettings.historyShowSteps ? String.valueOf(this.entries.get(position).getSteps()) : "";
+            String distance = AppSettings.historyShowDistance ? StepTextFormatter.formatDistance(AppSettings.stepLength, AppSettings.unit, this.entries.get(position).getSteps()) : "";
             StringBuilder goalBuilder = new StringBuilder();
-            // The percent is built for every row but shown only when showGoal is on.
-            StepTextFormatter.appendPercent(goalBuilder, this.entries.get(position).getSteps(), AppSettings.stepGoal);
-            String goalPercent = AppSettings.showGoal ? goalBuilder.toString() : "";
+            // The percent is built for every row but shown only when historyShowGoal is on.
+            StepTextFormatter.appendPercent(goalBuilder, this.entries.get(position).getSteps(), AppSettings.goal);
+            String goalPercent = AppSettings.historyShowGoal ? goalBuilder.toString() : "";
             // Zero minutes show as blank rather than "0 min".
-            String minutes = AppSettings.showMinutes && this.entries.get(position).minutes != 0 ? this.entries.get(position).minutes + " min" : "";
-            String kcal = AppSettings.showKcal ? StepTextFormatter.formatCalories(AppSettings.weight, AppSettings.height, AppSettings.units, this.entries.get(position).getSteps()) : "";
-            String cookies = AppSettings.showCookies ? StepTextFormatter.formatCookies(AppSettings.weight, AppSettings.height, AppSettings.units, this.entries.get(position).getSteps(), AppSettings.cookieKcal) : "";
+            String minutes = AppSettings.historyShowMinutes && this.entries.get(position).minutes != 0 ? this.entries.get(position).minutes + " min" : "";
+            String kcal = AppSettings.historyShowCalories ? StepTextFormatter.formatCalories(AppSettings.weight, AppSettings.height, AppSettings.unit, this.entries.get(position).getSteps()) : "";
+            String cookies = AppSettings.historyShowCookies ? StepTextFormatter.formatCookies(AppSettings.weight, AppSettings.height, AppSettings.unit, this.entries.get(position).getSteps(), AppSettings.cookieKcal) : "";
 
             historyViewHolder3.stepsView.setText(steps);
             historyViewHolder3.distanceView.setText(distance);
@@ -175,7 +175,7 @@ public final class HistoryAdapter extends RecyclerView.d_2 <RecyclerView.z_2>{
     }
 
     @Override
-    public final RecyclerView.z_2 d(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new HistoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.recycler_view_history, recyclerView, false));
     }
 
@@ -225,7 +225,7 @@ public final class HistoryAdapter extends RecyclerView.d_2 <RecyclerView.z_2>{
         }
     }
 
-    public final class HistoryViewHolder extends RecyclerView.z_2 {
+    public final class HistoryViewHolder extends RecyclerView.ViewHolder {
         public final Bar bar;
         public final TextView changeView;
         public final TextView cookiesView;

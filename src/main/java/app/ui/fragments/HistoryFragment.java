@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.p_2;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.databinding.RecyclerListBinding;
@@ -18,13 +17,13 @@ import app.stepcounter.ui.PausableFragment;
 
 import com.galberio.stepcounter2.MyApp;
 
-import checks.CheckStateListener;
+import app.common.IndexedClickListener;
+import app.data.DatabaseHelper;
+import app.data.DayRecord;
+import app.data.HourRecord;
+import app.listeners.CheckStateListener;
+import app.prefs.AppSettings;
 import chips.ChipGroupListener;
-import common.IndexedClickListener;
-import config.AppSettings;
-import data.DatabaseHelper;
-import data.DayRecord;
-import data.HourRecord;
 import sorting.SortComparator;
 
 import java.time.ZonedDateTime;
@@ -60,7 +59,7 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
                 HourRecord hourRecord = (HourRecord) it2.next();
                 DayRecord dayRecord = new DayRecord();
                 dayRecord.id = hourRecord.id;
-                dayRecord.date = hourRecord.date;
+                dayRecord.date = hourRecord.time;
                 dayRecord.steps = hourRecord.steps;
                 arrayList2.add(dayRecord);
             }
@@ -104,12 +103,12 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
         } else {
             arrayList = p_2.l(MyApp.getContext());
         }
-        // This sort runs before trimming, so historyLimit keeps the entries that come first under
+        // This sort runs before trimming, so historyDays keeps the entries that come first under
         // SortComparator(1), whatever historySort is.
         Collections.sort(arrayList, new SortComparator(1));
-        // Drops entries from the end until at most historyLimit remain. With the all chip the
+        // Drops entries from the end until at most historyDays remain. With the all chip the
         // limit is Integer.MAX_VALUE, and nothing is removed.
-        while (arrayList.size() > AppSettings.historyLimit + 0) {
+        while (arrayList.size() > AppSettings.historyDays + 0) {
             arrayList.remove(arrayList.size() - 1);
         }
         // Sort 0 orders by id, descending, and 1 by steps, descending. Any other value keeps the
@@ -132,13 +131,12 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
         HistoryAdapter historyAdapter = adapter;
         if (historyAdapter != null) {
             historyAdapter.setEntries(loadEntries());
-            historyAdapter.a.b();
+            historyAdapter.notifyDataSetChanged();
         }
 
-        adapter = new HistoryAdapter(d(), this, loadEntries());
+        adapter = new HistoryAdapter(requireActivity(), this, loadEntries());
         binding.recyclerView.setAdapter(adapter);
-        d();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
 
         // Mode values are 0 day, 1 hour and 3 month. Any other value leaves all three chips
@@ -148,20 +146,20 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
         binding.includedBinding.monthChip.setChecked(AppSettings.historyMode == 3);
         binding.includedBinding.modeChipGroup.setOnCheckedStateChangeListener(new ChipSelectionListener(this, 1));
 
-        binding.includedBinding.stepsChip.setChecked(AppSettings.showSteps);
-        binding.includedBinding.distanceChip.setChecked(AppSettings.showDistance);
-        binding.includedBinding.goalChip.setChecked(AppSettings.showGoal);
-        binding.includedBinding.minutesChip.setChecked(AppSettings.showMinutes);
-        binding.includedBinding.kcalChip.setChecked(AppSettings.showKcal);
-        binding.includedBinding.cookiesChip.setChecked(AppSettings.showCookies);
+        binding.includedBinding.stepsChip.setChecked(AppSettings.historyShowSteps);
+        binding.includedBinding.distanceChip.setChecked(AppSettings.historyShowDistance);
+        binding.includedBinding.goalChip.setChecked(AppSettings.historyShowGoal);
+        binding.includedBinding.minutesChip.setChecked(AppSettings.historyShowMinutes);
+        binding.includedBinding.kcalChip.setChecked(AppSettings.historyShowCalories);
+        binding.includedBinding.cookiesChip.setChecked(AppSettings.historyShowCookies);
         binding.includedBinding.columnsChipGroup.setOnCheckedStateChangeListener(new CheckStateListener(6, this));
 
 
         // Only 5, 30 and Integer.MAX_VALUE have chips. Any other limit leaves the group with
         // nothing checked.
-        binding.includedBinding.fiveDaysChip.setChecked(AppSettings.historyLimit == 5);
-        binding.includedBinding.thirtyDaysChip.setChecked(AppSettings.historyLimit == 30);
-        binding.includedBinding.allDaysChip.setChecked(AppSettings.historyLimit == Integer.MAX_VALUE);
+        binding.includedBinding.fiveDaysChip.setChecked(AppSettings.historyDays == 5);
+        binding.includedBinding.thirtyDaysChip.setChecked(AppSettings.historyDays == 30);
+        binding.includedBinding.allDaysChip.setChecked(AppSettings.historyDays == Integer.MAX_VALUE);
         binding.includedBinding.daysChipGroup.setOnCheckedStateChangeListener(new PreferenceChipListener(this, 2));
 
         binding.includedBinding.sortByIdChip.setChecked(AppSettings.historySort == 0);
@@ -173,11 +171,10 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
     }
 
     @Override
-    public final View q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int resId = RecyclerListBinding.layoutResId;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.c_2.a;
-        binding = (RecyclerListBinding) ViewDataBinding.V(layoutInflater, com.galberio.stepcounter2.R.layout.fragment_history, viewGroup, false, null);
-        return binding.s;
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        int resId = RecyclerListBinding.ZERO;
+        binding = DataBindingUtil.inflate(layoutInflater, com.galberio.stepcounter2.R.layout.fragment_history, viewGroup, false);
+        return binding.getRoot();
     }
 
     @Override // app.ui.fragments.HistoryAdapter.EntryClickListener
@@ -186,7 +183,7 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
         // sums built in loadEntries, not stored days.
         if (binding.includedBinding.dayChip.isChecked()) {
             ChangeEntrySheet changeEntryBottomSheet = new ChangeEntrySheet(dayRecord);
-            changeEntryBottomSheet.X(d().getSupportFragmentManager(), "ChangeEntryBottomSheet");
+            changeEntryBottomSheet.show(requireActivity().getSupportFragmentManager(), "ChangeEntryBottomSheet");
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.activity.p_2;
 import app.stepcounter.ui.PausableFragment;
 import app.stepcounter.ui.StepTextFormatter;
 
-import data.DayRecord;
+import app.data.DayRecord;
 
 import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
@@ -44,7 +44,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                 DayRecord dayRecord = sheet.entry;
                 dayRecord.steps = steps;
 
-                p_2.r(sheet.d(), dayRecord);
+                p_2.r(sheet.requireContext(), dayRecord);
 
                 // Si esta entrada representa el DÍA DE HOY
                 ZonedDateTime todayMidnight =
@@ -54,7 +54,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                 if (dayRecord.date.equals(todayMidnight)) {
                     o_2.e = null;
 
-                    StepTextFormatter.startCounterService(sheet.d());
+                    StepTextFormatter.startCounterService(sheet.requireContext());
                 }
 
                 PausableFragment.updateAll();

@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.p_2;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.galberio.stepcounter2.R;
 
@@ -17,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
-import app.core.AppSettings;
+import app.prefs.AppSettings;
 import app.data.DatabaseHelper;
 import app.data.DayRecord;
 import app.data.HourRecord;
@@ -39,7 +38,7 @@ public class StatisticsFragment extends PausableFragment {
         // The flag is cleared before any work, so an exception further down still leaves the
         // fragment marked as done.
         pending = false;
-        ArrayList<DayRecord> allRecords = p_2.l(d());
+        ArrayList<DayRecord> allRecords = p_2.l(requireContext());
         SimpleDateFormat formatter = new SimpleDateFormat("yy/MM/dd");
 
         int weekOrMonthSteps = 0;
@@ -50,7 +49,7 @@ public class StatisticsFragment extends PausableFragment {
 
             // The comparison is strict, so on a tie the earliest record in list order stays the
             // best day.
-            if (best == null || (r.stepCount > best.stepCount)) {
+            if (best == null || (r.steps > best.steps)) {
                 best = r;
             }
 
@@ -72,7 +71,7 @@ public class StatisticsFragment extends PausableFragment {
             binding.textView8.setText(goalAchievedWeekOrMonth + " x");
         }
 
-        DatabaseHelper databaseHelper = DatabaseHelper.getInstance(d());
+        DatabaseHelper databaseHelper = DatabaseHelper.getInstance(requireContext());
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM hours", null);
         ArrayList<HourRecord> allHours = p_2.i(cursor);
@@ -211,11 +210,10 @@ public class StatisticsFragment extends PausableFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int bindingId = SummaryBindingBase.BINDING_ID;
-        DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
+        int bindingId = SummaryBindingBase.LOCAL_FIELD_COUNT;
         // binding must be assigned here, because clearPending dereferences it without a check.
-        binding = (SummaryBindingBase) ViewDataBinding.V(inflater, R.layout.fragment_statistics, container, false, null);
-        return binding.s;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_statistics, container, false);
+        return binding.getRoot();
     }
 
 }

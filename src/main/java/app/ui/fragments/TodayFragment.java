@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.activity.o_2;
 import androidx.activity.p_2;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.R;
@@ -20,7 +20,7 @@ import java.text.DecimalFormat;
 import java.time.ZonedDateTime;
 
 import app.actions.ActionClickListener;
-import app.core.AppSettings;
+import app.prefs.AppSettings;
 import app.data.DayRecord;
 import app.databinding.BaseFabBinding;
 import app.listeners.ViewClickListener;
@@ -28,7 +28,6 @@ import app.settings.FragmentClickListener;
 import app.stepcounter.ui.PausableFragment;
 import app.stepcounter.ui.StepTextFormatter;
 import app.ui.views.ProgressRingView;
-import compat.ContextResources;
 
 /**
  * Today screen: progress ring, step count, details line, permissions card and the start/pause
@@ -50,7 +49,7 @@ public class TodayFragment extends PausableFragment {
         ZonedDateTime lastPlayedAt = null;
         // When the key is missing, the default is the current time. A first run therefore parses
         // to now rather than failing.
-        String lastPlayedAtString = f().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getString("animation_time_key", ZonedDateTime.now().toString());
+        String lastPlayedAtString = requireContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getString("animation_time_key", ZonedDateTime.now().toString());
         if (!lastPlayedAtString.isEmpty()) {
             try {
                 lastPlayedAt = ZonedDateTime.parse(lastPlayedAtString);
@@ -61,7 +60,7 @@ public class TodayFragment extends PausableFragment {
 
         // This is the count shown when the ring last animated. It defaults to 1 when nothing has
         // been stored.
-        int steps = f().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getInt("animation_steps_key", 1);
+        int steps = requireContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getInt("animation_steps_key", 1);
         // Unless p_2.j holds for today's date and the stored time, the animation starts from IDLE,
         // which is zero.
         if (!p_2.j(o_2.s().date, lastPlayedAt)) {
@@ -82,14 +81,14 @@ public class TodayFragment extends PausableFragment {
         progressView.animateSteps(steps, todaySteps, isGoalChanged);
         // These values are stored after animating, so the next call starts from the count shown
         // now. commit writes them synchronously.
-        f().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).edit().putString("animation_time_key", o_2.s().date.toString()).commit();
-        f().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).edit().putInt("animation_steps_key", o_2.s().getSteps()).commit();
+        requireContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).edit().putString("animation_time_key", o_2.s().date.toString()).commit();
+        requireContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).edit().putInt("animation_steps_key", o_2.s().getSteps()).commit();
 
         binding.tvSteps.setText(String.valueOf(o_2.s().getSteps()));
 
-        Context context = d();
+        Context context = requireContext();
         DayRecord today = o_2.s();
-        DecimalFormat decimalFormat = StepTextFormatter.DECIMAL_FORMAT;
+        DecimalFormat decimalFormat = StepTextFormatter.decimalFormat;
         if (today == null) {
             today = new DayRecord();
         }
@@ -101,51 +100,48 @@ public class TodayFragment extends PausableFragment {
         boolean hasEnergy = AppSettings.weight != 0.0F && AppSettings.height != 0.0F && AppSettings.age != 0;
         StringBuilder details = new StringBuilder();
         if (hasGoal) {
-            StepTextFormatter.appendProgress(details, o_2.s().getSteps(), AppSettings.goal);
+            StepTextFormatter.appendPercent(details, o_2.s().getSteps(), AppSettings.goal);
             details.append("   ");
             details.append(AppSettings.goal > o_2.s().getSteps()
                     ? AppSettings.goal - o_2.s().getSteps() + context.getString(R.string.left)
                     : context.getString(R.string.goal_achieved));
             details.append("\n");
         }
-        details.append(today.activeMinutes);
+        details.append(today.minutes);
         details.append(context.getString(R.string.minutes));
         if (hasDistance) {
             details.append("   ");
-            details.append(StepTextFormatter.formatDistance(AppSettings.stepLength, AppSettings.unitSystem, today.getSteps()));
-            if (AppSettings.showCalories || AppSettings.showEnergy) {
+            details.append(StepTextFormatter.formatDistance(AppSettings.stepLength, AppSettings.unit, today.getSteps()));
+            if (AppSettings.caloriesActivated || AppSettings.showEnergy) {
                 details.append("   ");
             }
         }
         if (hasCalories) {
             details.append("   ");
-            details.append(StepTextFormatter.formatCalories(AppSettings.weight, AppSettings.height, AppSettings.unitSystem, today.getSteps()));
+            details.append(StepTextFormatter.formatCalories(AppSettings.weight, AppSettings.height, AppSettings.unit, today.getSteps()));
         }
         if (hasEnergy) {
             details.append("   ");
-            details.append(StepTextFormatter.formatEnergy(AppSettings.weight, AppSettings.height, AppSettings.unitSystem, today.getSteps(), AppSettings.age));
+            details.append(StepTextFormatter.formatEnergy(AppSettings.weight, AppSettings.height, AppSettings.unit, today.getSteps(), AppSettings.age));
         }
         binding.tvDetails.setText(details.toString());
 
         // The host activity must be MainActivity, otherwise the cast throws ClassCastException.
-        binding.permissionsCard.setVisibility(((MainActivity) d()).needsPermissions ? View.VISIBLE : View.GONE);
+        binding.permissionsCard.setVisibility(((MainActivity) requireActivity()).needsPermissions ? View.VISIBLE : View.GONE);
 
         // button label, icon and color follow the counter state
         if (!CounterService.running) {
             binding.fabPause.setText("Start");
-            Object lock = ContextResources.LOCK;
-            binding.fabPause.setIcon(ContextResources.DrawableAccess.getDrawable(d(), R.drawable.ic_baseline_play_arrow_48));
-            binding.fabPause.setBackgroundColor(o_2.x(0.2f, ContextResources.ColorAccess.getColor(d(), R.color.md_theme_dark_primaryContainer), Color.RED));
-        } else if (AppSettings.isCounting(d())) {
+            binding.fabPause.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_play_arrow_48));
+            binding.fabPause.setBackgroundColor(o_2.x(0.2f, ContextCompat.getColor(requireContext(), R.color.md_theme_dark_primaryContainer), Color.RED));
+        } else if (AppSettings.isCounting(requireContext())) {
             binding.fabPause.setText("Pause");
-            Object lock = ContextResources.LOCK;
-            binding.fabPause.setIcon(ContextResources.DrawableAccess.getDrawable(d(), R.drawable.ic_baseline_pause_48));
-            binding.fabPause.setBackgroundColor(j().getColor(R.color.md_theme_dark_primaryContainer));
-        } else if (!AppSettings.isCounting(d())) {
+            binding.fabPause.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_pause_48));
+            binding.fabPause.setBackgroundColor(requireActivity().getColor(R.color.md_theme_dark_primaryContainer));
+        } else if (!AppSettings.isCounting(requireContext())) {
             binding.fabPause.setText("Resume");
-            Object lock = ContextResources.LOCK;
-            binding.fabPause.setIcon(ContextResources.DrawableAccess.getDrawable(d(), R.drawable.ic_baseline_play_arrow_48));
-            binding.fabPause.setBackgroundColor(o_2.x(0.2f, ContextResources.ColorAccess.getColor(d(), R.color.md_theme_dark_primaryContainer), Color.RED));
+            binding.fabPause.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_play_arrow_48));
+            binding.fabPause.setBackgroundColor(o_2.x(0.2f, ContextCompat.getColor(requireContext(), R.color.md_theme_dark_primaryContainer), Color.RED));
         }
 
         // Cleared only at the end, so an exception above leaves the fragment pending.
@@ -154,17 +150,16 @@ public class TodayFragment extends PausableFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int bindingId = BaseFabBinding.BINDING_ID;
-        DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
-        binding = (BaseFabBinding) ViewDataBinding.V(inflater, R.layout.fragment_today, container, false, null);
+        int bindingId = BaseFabBinding.sLayoutIndex;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_today, container, false);
         binding.permissionsCard.setOnClickListener(new ActionClickListener(4, this));
         binding.fabPause.setOnClickListener(new FragmentClickListener(this, 2));
         // clearPending uses progressView without a null check, so it may only run after this view
         // has been created.
-        progressView = new ProgressRingView(d(), o_2.s().getSteps(), AppSettings.goal, false);
+        progressView = new ProgressRingView(requireContext(), o_2.s().getSteps(), AppSettings.goal, false);
         binding.constraintRoot.addView(progressView);
         progressView.setOnClickListener(new ViewClickListener(3, this));
-        return binding.s;
+        return binding.getRoot();
     }
 
 }

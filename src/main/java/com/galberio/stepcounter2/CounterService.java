@@ -19,17 +19,17 @@ import androidx.activity.o_2;
 import androidx.activity.p_2;
 
 import app.stepcounter.ui.NotificationBuilder;
+import app.stepcounter.ui.PausableFragment;
 import app.stepcounter.ui.StepTextFormatter;
-import app.stepcounter.ui.UpdateDispatcher;
 
-import settings.AppSettings;
+import app.prefs.AppSettings;
 
-import stepdata.DatabaseHelper;
-import stepdata.DayRecord;
-import stepdata.HourRecord;
-import stepdata.StepWindow;
-import stepdata.ToggleItem;
-import stepdata.TrekDetail;
+import app.data.DatabaseHelper;
+import app.data.DayRecord;
+import app.data.HourRecord;
+import app.data.StepWindow;
+import app.data.ToggleItem;
+import app.data.TrekDetail;
 
 import java.text.DecimalFormat;
 import java.time.ZonedDateTime;
@@ -140,7 +140,7 @@ public class CounterService extends Service implements SensorEventListener {
                  * We are starting up, and need to set the user preference
                  * in order for all of the calls to getPref to work properly.
                  */
-                AppSettings.activated = true;
+                AppSettings.stepCounterActivated = true;
                 // commit writes synchronously, so the flag is stored before the read further down
                 // in this method.
                 this.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).edit().putBoolean("step_counter_activated", true).commit();
@@ -148,7 +148,7 @@ public class CounterService extends Service implements SensorEventListener {
             }
 
             if (intent != null && "ACTION_SETTINGS_CHANGED".equals(intent.getAction())) {
-                AppSettings.loadSettings(this.getApplicationContext());
+                AppSettings.load(this.getApplicationContext());
             }
 
             if (intent != null && "ACTION_PAUSE_COUNTER".equals(intent.getAction())) {
@@ -203,7 +203,7 @@ public class CounterService extends Service implements SensorEventListener {
             }
             scheduleHourlyAlarm();
             o_2.N(getApplicationContext());
-            UpdateDispatcher.updateAll();
+            PausableFragment.updateAll();
 
             // Defaults to true, so the service keeps running if the preference was never written.
             boolean isActivated = this.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getBoolean("step_counter_activated", true);
@@ -232,11 +232,11 @@ public class CounterService extends Service implements SensorEventListener {
          * Check if the user has opted for pause/start counting and if it is
          * currently active.
          */
-        if (AppSettings.isCountingActive(this.getApplicationContext())) {
+        if (AppSettings.isCounting(this.getApplicationContext())) {
             if (lastSteps != null) {
 
                 // Wait until enough steps have accumulated since the last counted sample
-                if (sample < lastSteps + AppSettings.stepThreshold || sample < lastSteps) {
+                if (sample < lastSteps + AppSettings.updateFrequency || sample < lastSteps) {
                     return;
                 }
                 increaseCount(sample);
@@ -336,7 +336,7 @@ public class CounterService extends Service implements SensorEventListener {
 
         // A minute counts as active once, when its window first reaches 10 steps.
         if (currentWindow.steps >= 10 && !currentWindow.counted) {
-            o_2.s().activeMinutes++;
+            o_2.s().minutes++;
             currentWindow.counted = true;
         }
 
@@ -369,7 +369,7 @@ public class CounterService extends Service implements SensorEventListener {
         }
         builder.notificationManager.notify(12345, builder.buildNotification(day));
         o_2.N(getApplicationContext());
-        UpdateDispatcher.updateAll();
+        PausableFragment.updateAll();
 
         // Does nothing until the previously armed alarm time has passed.
         scheduleHourlyAlarm();

@@ -36,6 +36,7 @@ import app.databinding.WelcomeAddWidgetBinding;
 import app.databinding.WidgetConfigBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -293,4 +294,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    // The only BR id is 0, "_all": the layouts declare no variables.
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(26);
+
+        static {
+            sKeys.put("layout/bottom_sheet_change_entry_0", R.layout.bottom_sheet_change_entry);
+            sKeys.put("layout/bottom_sheet_trekking_0", R.layout.bottom_sheet_trekking);
+            sKeys.put("layout/bottom_sheet_welcome_0", R.layout.bottom_sheet_welcome);
+            sKeys.put("layout/calories_dialog_0", R.layout.calories_dialog);
+            sKeys.put("layout/cookies_dialog_0", R.layout.cookies_dialog);
+            sKeys.put("layout/distance_dialog_0", R.layout.distance_dialog);
+            sKeys.put("layout/fragment_config_0", R.layout.fragment_config);
+            sKeys.put("layout/fragment_features_0", R.layout.fragment_features);
+            sKeys.put("layout/fragment_history_0", R.layout.fragment_history);
+            sKeys.put("layout/fragment_more_0", R.layout.fragment_more);
+            sKeys.put("layout/fragment_running_0", R.layout.fragment_running);
+            sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+            sKeys.put("layout/fragment_statistics_0", R.layout.fragment_statistics);
+            sKeys.put("layout/fragment_today_0", R.layout.fragment_today);
+            sKeys.put("layout/fragment_trek_details_0", R.layout.fragment_trek_details);
+            sKeys.put("layout/fragment_trek_settings_0", R.layout.fragment_trek_settings);
+            sKeys.put("layout/fragment_trekking_0", R.layout.fragment_trekking);
+            sKeys.put("layout/fragment_walking_0", R.layout.fragment_walking);
+            sKeys.put("layout/fragment_welcome_add_widget_0", R.layout.fragment_welcome_add_widget);
+            sKeys.put("layout/fragment_welcome_permission_0", R.layout.fragment_welcome_permission);
+            sKeys.put("layout/fragment_welcome_settings_0", R.layout.fragment_welcome_settings);
+            sKeys.put("layout/fragment_widget_0", R.layout.fragment_widget);
+            sKeys.put("layout/goal_dialog_0", R.layout.goal_dialog);
+            sKeys.put("layout/recycler_view_trekking_0", R.layout.recycler_view_trekking);
+            sKeys.put("layout/recycler_view_trekking_details_0", R.layout.recycler_view_trekking_details);
+            sKeys.put("layout/statistics_dialog_0", R.layout.statistics_dialog);
+        }
+    }
 }

@@ -3,9 +3,7 @@ package com.galberio.stepcounter2;
 import android.app.Application;
 import android.content.Context;
 
-import components.ComponentRegistry;
-
-import java.lang.ref.WeakReference;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public class MyApp extends Application {
 
@@ -22,20 +20,8 @@ public class MyApp extends Application {
     public final void onCreate() {
         // Set first, so getContext works for anything that runs during the mode update below.
         instance = this;
-        // Switch to mode 2 and apply it to every registered component
-        if (ComponentRegistry.mode != 2) {
-            ComponentRegistry.mode = 2;
-            // The lock is held while walking the registry list. Cleared weak references are
-            // skipped.
-            synchronized (ComponentRegistry.instancesLock) {
-                for (WeakReference<ComponentRegistry> reference : ComponentRegistry.instances) {
-                    ComponentRegistry componentRegistry = reference.get();
-                    if (componentRegistry != null) {
-                        componentRegistry.applyMode();
-                    }
-                }
-            }
-        }
+        // Switch every AppCompat component to night mode (mode 2)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         super.onCreate();
     }
 }

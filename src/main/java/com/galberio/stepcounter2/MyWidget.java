@@ -16,17 +16,17 @@ import androidx.activity.o_2;
 
 import com.galberio.stepcounter2.ui.MainActivity;
 
-import settings.AppSettings;
+import app.prefs.AppSettings;
 
 import app.stepcounter.ui.ColorUtils;
 import app.stepcounter.ui.NotificationCompatHelper;
 import app.stepcounter.ui.StepTextFormatter;
 
-import model.ToggleItem;
+import app.data.ToggleItem;
 
-import drawing.ProgressRingView;
+import app.ui.views.ProgressRingView;
 
-import compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -45,25 +45,25 @@ public class MyWidget extends AppWidgetProvider {
 
         // Style 3 is spiral and 4 is bear; any value outside 0–4 falls back to the full-size
         // layout.
-        int styleId = (AppSettings.widgetStyle == 0) ? R.layout.widget_full_size :
-                (AppSettings.widgetStyle == 1) ? R.layout.widget_small :
-                        (AppSettings.widgetStyle == 2) ? R.layout.widget_tiny :
-                                (AppSettings.widgetStyle == 3) ? R.layout.widget_spiral :
-                                        (AppSettings.widgetStyle == 4) ? R.layout.widget_bear : R.layout.widget_full_size;
+        int styleId = (AppSettings.widgetDesign == 0) ? R.layout.widget_full_size :
+                (AppSettings.widgetDesign == 1) ? R.layout.widget_small :
+                        (AppSettings.widgetDesign == 2) ? R.layout.widget_tiny :
+                                (AppSettings.widgetDesign == 3) ? R.layout.widget_spiral :
+                                        (AppSettings.widgetDesign == 4) ? R.layout.widget_bear : R.layout.widget_full_size;
 
         // Construct the RemoteViews object
         views = new RemoteViews(context.getPackageName(), styleId);
 
         // Set the text
-        if (AppSettings.widgetStyle != 3 && AppSettings.widgetStyle != 4) // If not spiral or bear mode
+        if (AppSettings.widgetDesign != 3 && AppSettings.widgetDesign != 4) // If not spiral or bear mode
             views.setTextViewText(R.id.text, StepTextFormatter.buildStatsText(context, o_2.s()));
 
         // Set progress
-        if (AppSettings.widgetStyle == 0) {
-            if (AppSettings.showProgressBar) {
+        if (AppSettings.widgetDesign == 0) {
+            if (AppSettings.goalActivated) {
                 // Percent of goal, truncated: 4500 steps with a goal of 10000 gives 45. A goal of
                 // 0 shows a full bar instead of dividing by zero.
-                int progInt = AppSettings.stepGoal != 0 ? (int) ((float) o_2.s().getSteps() / AppSettings.stepGoal * 100) : 100;
+                int progInt = AppSettings.goal != 0 ? (int) ((float) o_2.s().getSteps() / AppSettings.goal * 100) : 100;
                 views.setProgressBar(R.id.ProgressBar, 100, progInt, false);
                 views.setViewVisibility(R.id.ProgressBar, View.VISIBLE);
             } else {
@@ -85,7 +85,7 @@ public class MyWidget extends AppWidgetProvider {
         }
 
         // Tiny style uses the configured text color
-        if (AppSettings.widgetStyle == 2) {
+        if (AppSettings.widgetDesign == 2) {
             int colorType;
             // Only 0 and 1 pick black or white; any other value uses the secondary color.
             switch (AppSettings.widgetTextColor) {
@@ -99,20 +99,19 @@ public class MyWidget extends AppWidgetProvider {
                     colorType = R.color.colorSecondary;
                     break;
             }
-            Object lock = PermissionUtils.lock;
-            int color = PermissionUtils.ColorApi.getColor(context, colorType);
+            int color = ContextCompat.getColor(context, colorType);
             views.setTextColor(R.id.text, color);
         }
 
         // Set the button icon for pause / resume, but not for the tiny style or if "dark text"
-        if (!darkText && (AppSettings.widgetStyle != 2)) {
+        if (!darkText && (AppSettings.widgetDesign != 2)) {
             views.setImageViewResource(R.id.pause,
-                    AppSettings.isCounterRunning(context) ? R.drawable.ic_baseline_pause_48 : R.drawable.ic_baseline_play_arrow_48);
+                    AppSettings.isCounting(context) ? R.drawable.ic_baseline_pause_48 : R.drawable.ic_baseline_play_arrow_48);
             // Set what the buttons do
             Intent playPauseIntent = new Intent(context, CounterService.class);
             // The pending intent is built from the state at build time, so the widget must be
             // rebuilt after pausing or resuming to flip the action.
-            playPauseIntent.setAction(AppSettings.isCounterRunning(context) ? "ACTION_PAUSE_COUNTER" : "ACTION_RESUME_COUNTER");
+            playPauseIntent.setAction(AppSettings.isCounting(context) ? "ACTION_PAUSE_COUNTER" : "ACTION_RESUME_COUNTER");
             // Both service pending intents use request code 0 but have different actions, so they
             // are matched as distinct intents.
             PendingIntent playPausePendingIntent = PendingIntent.getForegroundService(context, 0, playPauseIntent, PendingIntent.FLAG_IMMUTABLE);
@@ -123,7 +122,7 @@ public class MyWidget extends AppWidgetProvider {
         views.setOnClickPendingIntent(R.id.layout, mainUiPendingIntent);
 
         // Not for image widgets (spiral, bear)
-        if (AppSettings.widgetStyle != 3 && AppSettings.widgetStyle != 4) {
+        if (AppSettings.widgetDesign != 3 && AppSettings.widgetDesign != 4) {
             // Set what the card says if not running (not for "dark text")
             if (!darkText && !CounterService.running) {
                 // This runs after the click setup above, so it replaces the stats text, the pause
@@ -131,7 +130,7 @@ public class MyWidget extends AppWidgetProvider {
                 views.setTextViewText(R.id.text, "Start Background Service");
                 views.setImageViewResource(R.id.pause, R.drawable.ic_baseline_play_arrow_48);
                 // The trek list is hidden only for the full-size style.
-                if (AppSettings.widgetStyle == 0) views.setViewVisibility(R.id.trekLayout, View.GONE);
+                if (AppSettings.widgetDesign == 0) views.setViewVisibility(R.id.trekLayout, View.GONE);
                 Intent activateIntent = new Intent(context, CounterService.class);
                 activateIntent.setAction("ACTION_ACTIVATE_AND_START");
                 PendingIntent playPausePendingIntent = PendingIntent.getForegroundService(context, 0, activateIntent, PendingIntent.FLAG_IMMUTABLE);
@@ -149,8 +148,8 @@ public class MyWidget extends AppWidgetProvider {
         }
 
         // Set up spiral image
-        if (AppSettings.widgetStyle == 3) {
-            ProgressRingView prv = new ProgressRingView(context, o_2.s().getSteps(), AppSettings.stepGoal, true);
+        if (AppSettings.widgetDesign == 3) {
+            ProgressRingView prv = new ProgressRingView(context, o_2.s().getSteps(), AppSettings.goal, true);
 
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             int width = dm.widthPixels;
@@ -166,7 +165,7 @@ public class MyWidget extends AppWidgetProvider {
             // The ring shrinks as the larger of steps and goal grows, never below 0.2. With a goal
             // of 10000 and 5000 steps, exp(-0.5) ≈ 0.61, or about 1.21 overall with the 2x. The
             // 0.2 floor is reached from about 32190.
-            float sc = (float) Math.max(0.2f, Math.exp(-Math.max(o_2.s().getSteps(), AppSettings.stepGoal) / 20000.0));
+            float sc = (float) Math.max(0.2f, Math.exp(-Math.max(o_2.s().getSteps(), AppSettings.goal) / 20000.0));
             canvas.scale(sc, sc);
 
             prv.draw(canvas);
@@ -175,7 +174,7 @@ public class MyWidget extends AppWidgetProvider {
         }
 
         // Set up bear image
-        if (AppSettings.widgetStyle == 4) {
+        if (AppSettings.widgetDesign == 4) {
             // The bear style shows only the raw step count.
             views.setTextViewText(R.id.text, String.valueOf(o_2.s().getSteps()));
             views.setInt(R.id.background, "setColorFilter", ColorUtils.textColor(darkText));

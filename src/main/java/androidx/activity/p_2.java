@@ -1,0 +1,134 @@
+package androidx.activity;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+import app.data.DatabaseHelper;
+import app.data.DayRecord;
+import app.data.HourRecord;
+import app.data.ToggleItem;
+import app.data.TrekDetail;
+
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+
+/**
+ * The app's database reads and writes.
+ */
+public final class p_2 {
+    public static final String[] e = {"January", "February", "March", "April", "May", "June", "July",
+            "August", "September", "October", "November", "December"};
+
+    public static ArrayList<HourRecord> i(Cursor cursor) {
+        ArrayList<HourRecord> list = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            HourRecord hour = new HourRecord(ZonedDateTime.parse(cursor.getString(cursor.getColumnIndexOrThrow("time"))));
+            hour.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+            hour.steps = cursor.getInt(cursor.getColumnIndexOrThrow("steps"));
+            list.add(hour);
+        }
+        return list;
+    }
+
+    // True when both times fall on the same date; false when either is missing.
+    public static boolean j(ZonedDateTime a, ZonedDateTime b) {
+        return a != null && b != null && a.toLocalDate().equals(b.toLocalDate());
+    }
+
+    public static View k(View view, int id) {
+        return ViewBindings.findChildViewById(view, id);
+    }
+
+    public static ArrayList<DayRecord> l(Context context) {
+        return days(context, null, null);
+    }
+
+    static ArrayList<DayRecord> days(Context context, String where, String[] args) {
+        ArrayList<DayRecord> list = new ArrayList<>();
+        Cursor cursor = DatabaseHelper.getInstance(context).getReadableDatabase().query("days", null, where, args, null, null, "date");
+        while (cursor.moveToNext()) {
+            DayRecord day = new DayRecord();
+            day.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+            day.date = ZonedDateTime.parse(cursor.getString(cursor.getColumnIndexOrThrow("date")));
+            day.steps = cursor.getInt(cursor.getColumnIndexOrThrow("steps"));
+            day.minutes = cursor.getInt(cursor.getColumnIndexOrThrow("minutes"));
+            list.add(day);
+        }
+        cursor.close();
+        return list;
+    }
+
+    // A trek's details, newest first.
+    public static ArrayList<TrekDetail> o(Integer trekId, Context context) {
+        ArrayList<TrekDetail> list = new ArrayList<>();
+        Cursor cursor = DatabaseHelper.getInstance(context).getReadableDatabase().query("trek_details", null,
+                "trek_id=?", new String[]{String.valueOf(trekId)}, null, null, "start DESC");
+        while (cursor.moveToNext()) {
+            TrekDetail detail = new TrekDetail();
+            detail.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+            detail.trekId = cursor.getInt(cursor.getColumnIndexOrThrow("trek_id"));
+            detail.steps = cursor.getInt(cursor.getColumnIndexOrThrow("steps"));
+            detail.start = ZonedDateTime.parse(cursor.getString(cursor.getColumnIndexOrThrow("start")));
+            detail.stop = ZonedDateTime.parse(cursor.getString(cursor.getColumnIndexOrThrow("stop")));
+            list.add(detail);
+        }
+        cursor.close();
+        return list;
+    }
+
+    public static ArrayList<ToggleItem> p(Context context) {
+        ArrayList<ToggleItem> list = new ArrayList<>();
+        Cursor cursor = DatabaseHelper.getInstance(context).getReadableDatabase().query("treks", null, null, null, null, null, "_id");
+        while (cursor.moveToNext()) {
+            ToggleItem trek = new ToggleItem();
+            trek.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+            trek.name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+            trek.description = cursor.getString(cursor.getColumnIndexOrThrow("description"));
+            trek.goal = cursor.getInt(cursor.getColumnIndexOrThrow("goal"));
+            trek.steps = cursor.getInt(cursor.getColumnIndexOrThrow("steps"));
+            trek.active = cursor.getInt(cursor.getColumnIndexOrThrow("active")) != 0;
+            trek.recordDetails = cursor.getInt(cursor.getColumnIndexOrThrow("record_details")) != 0;
+            trek.showOnWidget = cursor.getInt(cursor.getColumnIndexOrThrow("show_on_widget")) != 0;
+            list.add(trek);
+        }
+        cursor.close();
+        return list;
+    }
+
+    // r, s and t insert a row, or replace the one with the record's id, and return its row id.
+    public static int r(Context context, DayRecord day) {
+        ContentValues values = new ContentValues();
+        values.put("_id", day.id);
+        values.put("date", day.date.toString());
+        values.put("steps", day.steps);
+        values.put("minutes", day.minutes);
+        return (int) DatabaseHelper.getInstance(context).getWritableDatabase().replace("days", null, values);
+    }
+
+    public static int s(TrekDetail detail, Context context) {
+        ContentValues values = new ContentValues();
+        values.put("_id", detail.id);
+        values.put("trek_id", detail.trekId);
+        values.put("steps", detail.steps);
+        values.put("start", detail.start.toString());
+        values.put("stop", detail.stop.toString());
+        return (int) DatabaseHelper.getInstance(context).getWritableDatabase().replace("trek_details", null, values);
+    }
+
+    public static int t(Context context, ToggleItem trek) {
+        ContentValues values = new ContentValues();
+        values.put("_id", trek.id);
+        values.put("name", trek.name);
+        values.put("description", trek.description);
+        values.put("goal", trek.goal);
+        values.put("steps", trek.steps);
+        values.put("active", trek.active);
+        values.put("record_details", trek.recordDetails);
+        values.put("show_on_widget", trek.showOnWidget);
+        return (int) DatabaseHelper.getInstance(context).getWritableDatabase().replace("treks", null, values);
+    }
+}

@@ -1,0 +1,4 @@
+package nodes;
+
+public final class BlockQuoteNode extends BlockNode {
+}

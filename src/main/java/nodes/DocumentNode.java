@@ -1,0 +1,4 @@
+package nodes;
+
+public final class DocumentNode extends BlockNode {
+}

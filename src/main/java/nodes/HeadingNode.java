@@ -1,0 +1,5 @@
+package nodes;
+
+public final class HeadingNode extends BlockNode {
+    public int level;
+}

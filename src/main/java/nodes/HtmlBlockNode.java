@@ -1,0 +1,5 @@
+package nodes;
+
+public final class HtmlBlockNode extends BlockNode {
+    public String literal;
+}

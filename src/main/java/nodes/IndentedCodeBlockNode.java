@@ -1,0 +1,5 @@
+package nodes;
+
+public final class IndentedCodeBlockNode extends BlockNode {
+    public String literal;
+}

@@ -1,0 +1,4 @@
+package nodes;
+
+public final class ParagraphNode extends BlockNode {
+}

@@ -1,0 +1,5 @@
+package nodes;
+
+public final class TextNode extends Node {
+    public String literal;
+}
