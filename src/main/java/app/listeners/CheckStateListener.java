@@ -49,10 +49,10 @@ public final class CheckStateListener implements ChipGroup.OnCheckedStateChangeL
         switch (type) {
             case 4: {
                 WidgetSettingsFragment fragment = (WidgetSettingsFragment) target;
-                AppSettings.wallpaperColor =
+                AppSettings.dynamicColors =
                         group.getCheckedChipId() == fragment.binding.wallpaperColorChip.getId();
                 u0.e(fragment.requireActivity(), "shared_preferences", 0, "wallpaper_color",
-                        AppSettings.wallpaperColor);
+                        AppSettings.dynamicColors);
                 fragment.refreshWidgetPreview();
                 StepTextFormatter.startCounterService(fragment.requireActivity());
                 return;

@@ -35,20 +35,20 @@ public final class ChipSelectionListener implements ChipGroup.OnCheckedStateChan
                     // Maps chips to designs 0 to 4 in this order. If no chip matches, the previous
                     // design is kept and written again.
                     if (group.getCheckedChipId() == fragment.binding.fullSizeChip.getId())
-                        AppSettings.widgetDesign = 0;
+                        AppSettings.widgetStyle = 0;
                     else if (group.getCheckedChipId() == fragment.binding.smallChip.getId())
-                        AppSettings.widgetDesign = 1;
+                        AppSettings.widgetStyle = 1;
                     else if (group.getCheckedChipId() == fragment.binding.tinyChip.getId())
-                        AppSettings.widgetDesign = 2;
+                        AppSettings.widgetStyle = 2;
                     else if (group.getCheckedChipId() == fragment.binding.spiralChip.getId())
-                        AppSettings.widgetDesign = 3;
+                        AppSettings.widgetStyle = 3;
                     else if (group.getCheckedChipId() == fragment.binding.bearChip.getId())
-                        AppSettings.widgetDesign = 4;
+                        AppSettings.widgetStyle = 4;
                     // commit() stores the design before the preview is rebuilt.
                     fragment.requireActivity()
                             .getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
                             .edit()
-                            .putInt("widget_design", AppSettings.widgetDesign)
+                            .putInt("widget_design", AppSettings.widgetStyle)
                             .commit();
                     fragment.refreshWidgetPreview();
                     androidx.activity.o_2.N(fragment.requireActivity());

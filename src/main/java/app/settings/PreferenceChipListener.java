@@ -61,18 +61,18 @@ public final class PreferenceChipListener implements ChipGroup.OnCheckedStateCha
             // and the service start, which follow them.
             case 0 : {
                 WidgetSettingsFragment foo = (WidgetSettingsFragment)owner;
-                AppSettings.goalActivated = foo.binding.goalChip.isChecked();
-                AppSettings.durationActivatedWidget = foo.binding.minutesChip.isChecked();
-                AppSettings.distanceActivated = foo.binding.distanceChip.isChecked();
-                AppSettings.caloriesActivated = foo.binding.caloriesChip.isChecked();
-                AppSettings.cookiesActivated = foo.binding.cookiesChip.isChecked();
+                AppSettings.showGoal = foo.binding.goalChip.isChecked();
+                AppSettings.showActiveTime = foo.binding.minutesChip.isChecked();
+                AppSettings.showDistance = foo.binding.distanceChip.isChecked();
+                AppSettings.showCalories = foo.binding.caloriesChip.isChecked();
+                AppSettings.showCookies = foo.binding.cookiesChip.isChecked();
                 // Each key string is paired with its field. Renaming a key here separates it from
                 // any value stored under the old name.
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "goal_activated", AppSettings.goalActivated);
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "duration_activated_widget", AppSettings.durationActivatedWidget);
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "distance_activated", AppSettings.distanceActivated);
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "calories_activated", AppSettings.caloriesActivated);
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "cookies_activated", AppSettings.cookiesActivated);
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "goal_activated", AppSettings.showGoal);
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "duration_activated_widget", AppSettings.showActiveTime);
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "distance_activated", AppSettings.showDistance);
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "calories_activated", AppSettings.showCalories);
+                u0.e(foo.requireActivity(), "shared_preferences", 0, "cookies_activated", AppSettings.showCookies);
                 foo.refreshWidgetPreview();
                 StepTextFormatter.startCounterService(foo.requireActivity());
                 break;

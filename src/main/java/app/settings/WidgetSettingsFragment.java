@@ -41,21 +41,21 @@ public class WidgetSettingsFragment extends PausableFragment
 
         // Restores the saved style before the listener is attached, so this selection writes
         // nothing. A design outside 0 to 4 leaves no chip selected.
-        if(AppSettings.widgetDesign == 0)
+        if(AppSettings.widgetStyle == 0)
             binding.styleGroup.check(binding.fullSizeChip.getId());
-        else if(AppSettings.widgetDesign == 1)
+        else if(AppSettings.widgetStyle == 1)
             binding.styleGroup.check(binding.smallChip.getId());
-        else if(AppSettings.widgetDesign == 2)
+        else if(AppSettings.widgetStyle == 2)
             binding.styleGroup.check(binding.tinyChip.getId());
-        else if(AppSettings.widgetDesign == 3)
+        else if(AppSettings.widgetStyle == 3)
             binding.styleGroup.check(binding.spiralChip.getId());
-        else if(AppSettings.widgetDesign == 4)
+        else if(AppSettings.widgetStyle == 4)
             binding.styleGroup.check(binding.bearChip.getId());
 
         binding.styleGroup.setOnCheckedStateChangeListener(new ChipSelectionListener(this, 0));
 
-        // Picks the wallpaper or default color chip from AppSettings.wallpaperColor.
-        if(AppSettings.wallpaperColor)
+        // Picks the wallpaper or default color chip from AppSettings.dynamicColors.
+        if(AppSettings.dynamicColors)
             binding.colorGroup.check(binding.wallpaperColorChip.getId());
         else
             binding.colorGroup.check(binding.defaultColorChip.getId());
@@ -63,11 +63,11 @@ public class WidgetSettingsFragment extends PausableFragment
         binding.colorGroup.setOnCheckedStateChangeListener(new CheckStateListener(4, this));
         // The text chips are set before textSelectionGroup gets its listener, so restoring them
         // does not write preferences.
-        binding.goalChip.setChecked(AppSettings.goalActivated);
-        binding.minutesChip.setChecked(AppSettings.durationActivatedWidget);
-        binding.distanceChip.setChecked(AppSettings.distanceActivated);
-        binding.caloriesChip.setChecked(AppSettings.caloriesActivated);
-        binding.cookiesChip.setChecked(AppSettings.cookiesActivated);
+        binding.goalChip.setChecked(AppSettings.showGoal);
+        binding.minutesChip.setChecked(AppSettings.showActiveTime);
+        binding.distanceChip.setChecked(AppSettings.showDistance);
+        binding.caloriesChip.setChecked(AppSettings.showCalories);
+        binding.cookiesChip.setChecked(AppSettings.showCookies);
         binding.textSelectionGroup.setOnCheckedStateChangeListener(new PreferenceChipListener(this, 0));
 
         // The pin button is hidden when the launcher cannot pin widgets.

@@ -23,7 +23,7 @@ public final class ColorUtils {
     public static int backgroundColor(boolean ignoreCounterService) {
         Context context = MyApp.getContext();
         int color = ContextCompat.getColor(context, R.color.md_theme_dark_surface);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.wallpaperColor) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.dynamicColors) {
             color = ContextCompat.getColor(MyApp.getContext(), android.R.color.system_accent2_800);
         }
         // The altered color applies unless the counter is on and the service is running, or the
@@ -38,7 +38,7 @@ public final class ColorUtils {
     public static ColorStateList progressTint(boolean ignoreCounterService) {
         Context context = MyApp.getContext();
         int color = ContextCompat.getColor(context, R.color.colorSecondary);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.wallpaperColor) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.dynamicColors) {
             color = ContextCompat.getColor(MyApp.getContext(), android.R.color.system_accent1_100);
         }
         // Same test as backgroundColor, written negated. Keep the three methods in step so the
@@ -54,7 +54,7 @@ public final class ColorUtils {
 
         Context context = MyApp.getContext();
         int color = ContextCompat.getColor(context, R.color.colorSecondary);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.wallpaperColor) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.dynamicColors) {
             color = ContextCompat.getColor(MyApp.getContext(), android.R.color.system_accent1_100);
         }
         if (!ignoreCounterService) {

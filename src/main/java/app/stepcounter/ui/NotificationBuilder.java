@@ -54,7 +54,7 @@ public final class NotificationBuilder {
 
         remoteViews.setTextViewText(dev.doubledot.doki.R.id.text, StepTextFormatter.buildStatsText(context, info));
 
-        if (AppSettings.goalActivated) {
+        if (AppSettings.showGoal) {
             // The maximum is 100, so a count past the goal fills the bar, and a goal of 0 shows it
             // full.
             remoteViews.setProgressBar(R.id.ProgressBar, 100, AppSettings.goal != 0

@@ -113,25 +113,25 @@ public final class StepTextFormatter {
         StringBuilder sb = new StringBuilder();
         sb.append(info.getSteps());
         // The steps label appears only when something else follows the count.
-        if (AppSettings.goalActivated || AppSettings.distanceActivated || AppSettings.caloriesActivated || AppSettings.cookiesActivated || AppSettings.durationActivatedWidget) {
+        if (AppSettings.showGoal || AppSettings.showDistance || AppSettings.showCalories || AppSettings.showCookies || AppSettings.showActiveTime) {
             sb.append(context.getString(R.string.steps));
         }
 
-        if (AppSettings.goalActivated) {
+        if (AppSettings.showGoal) {
             appendPercent(sb, o_2.s().getSteps(), AppSettings.goal);
             sb.append("   ");
             // Shows the remaining count while under the goal, otherwise the achieved text.
             sb.append(AppSettings.goal > o_2.s().getSteps() ? (AppSettings.goal - o_2.s().getSteps()) + context.getString(R.string.left) : context.getString(R.string.goal_achieved));
         }
 
-        boolean showNewline = AppSettings.distanceActivated || AppSettings.caloriesActivated || AppSettings.cookiesActivated || AppSettings.durationActivatedWidget;
+        boolean showNewline = AppSettings.showDistance || AppSettings.showCalories || AppSettings.showCookies || AppSettings.showActiveTime;
         if (showNewline) {
             // The goal part counts as two items when choosing between a line break and spaces.
-            int lineCount = AppSettings.goalActivated ? 2 : 0;
-            if (AppSettings.distanceActivated) lineCount++;
-            if (AppSettings.caloriesActivated) lineCount++;
-            if (AppSettings.cookiesActivated) lineCount++;
-            if (AppSettings.durationActivatedWidget) lineCount++;
+            int lineCount = AppSettings.showGoal ? 2 : 0;
+            if (AppSettings.showDistance) lineCount++;
+            if (AppSettings.showCalories) lineCount++;
+            if (AppSettings.showCookies) lineCount++;
+            if (AppSettings.showActiveTime) lineCount++;
 
             // Example: goal plus distance counts 3 and breaks the line, while distance and
             // calories alone count 2 and stay on the first line.
@@ -142,23 +142,23 @@ public final class StepTextFormatter {
             }
         }
 
-        if (AppSettings.durationActivatedWidget) {
+        if (AppSettings.showActiveTime) {
             sb.append(info.minutes);
             sb.append(context.getString(R.string.minutes));
-            if (AppSettings.distanceActivated || AppSettings.caloriesActivated || AppSettings.cookiesActivated) sb.append("   ");
+            if (AppSettings.showDistance || AppSettings.showCalories || AppSettings.showCookies) sb.append("   ");
         }
 
-        if (AppSettings.distanceActivated) {
+        if (AppSettings.showDistance) {
             sb.append(formatDistance(AppSettings.stepLength, AppSettings.unit, info.getSteps()));
-            if (AppSettings.caloriesActivated || AppSettings.cookiesActivated) sb.append("   ");
+            if (AppSettings.showCalories || AppSettings.showCookies) sb.append("   ");
         }
 
-        if (AppSettings.caloriesActivated) {
+        if (AppSettings.showCalories) {
             sb.append(formatCalories(AppSettings.height, AppSettings.weight, AppSettings.unit, info.getSteps()));
-            if (AppSettings.cookiesActivated) sb.append("   ");
+            if (AppSettings.showCookies) sb.append("   ");
         }
 
-        if (AppSettings.cookiesActivated) {
+        if (AppSettings.showCookies) {
             sb.append(formatCookies(AppSettings.height, AppSettings.weight, AppSettings.unit, info.getSteps(), AppSettings.cookieKcal));
         }
         return sb.toString();
@@ -173,24 +173,24 @@ public final class StepTextFormatter {
         sb.append(item.name).append(":   ");
         sb.append(walkInfo.getSteps());
 
-        if (AppSettings.goalActivated || AppSettings.distanceActivated || AppSettings.caloriesActivated || AppSettings.cookiesActivated || AppSettings.durationActivatedWidget) {
+        if (AppSettings.showGoal || AppSettings.showDistance || AppSettings.showCalories || AppSettings.showCookies || AppSettings.showActiveTime) {
             sb.append(context.getString(R.string.steps));
         }
 
         // Trek rows have no goal or active time, so any other shown item goes on a second line.
-        if (AppSettings.distanceActivated || AppSettings.caloriesActivated || AppSettings.cookiesActivated) sb.append("\n");
+        if (AppSettings.showDistance || AppSettings.showCalories || AppSettings.showCookies) sb.append("\n");
 
-        if (AppSettings.distanceActivated) {
+        if (AppSettings.showDistance) {
             sb.append(formatDistance(AppSettings.stepLength, AppSettings.unit, walkInfo.getSteps()));
-            if (AppSettings.caloriesActivated || AppSettings.cookiesActivated) sb.append("   ");
+            if (AppSettings.showCalories || AppSettings.showCookies) sb.append("   ");
         }
 
-        if (AppSettings.caloriesActivated) {
+        if (AppSettings.showCalories) {
             sb.append(formatCalories(AppSettings.height, AppSettings.weight, AppSettings.unit, walkInfo.getSteps()));
-            if (AppSettings.cookiesActivated) sb.append("   ");
+            if (AppSettings.showCookies) sb.append("   ");
         }
 
-        if (AppSettings.cookiesActivated) {
+        if (AppSettings.showCookies) {
             sb.append(formatCookies(AppSettings.height, AppSettings.weight, AppSettings.unit, walkInfo.getSteps(), AppSettings.cookieKcal));
         }
         return sb.toString();

@@ -112,7 +112,7 @@ public class TodayFragment extends PausableFragment {
         if (hasDistance) {
             details.append("   ");
             details.append(StepTextFormatter.formatDistance(AppSettings.stepLength, AppSettings.unit, today.getSteps()));
-            if (AppSettings.caloriesActivated || AppSettings.showEnergy) {
+            if (AppSettings.showCalories || AppSettings.showEnergy) {
                 details.append("   ");
             }
         }

@@ -45,22 +45,22 @@ public class MyWidget extends AppWidgetProvider {
 
         // Style 3 is spiral and 4 is bear; any value outside 0–4 falls back to the full-size
         // layout.
-        int styleId = (AppSettings.widgetDesign == 0) ? R.layout.widget_full_size :
-                (AppSettings.widgetDesign == 1) ? R.layout.widget_small :
-                        (AppSettings.widgetDesign == 2) ? R.layout.widget_tiny :
-                                (AppSettings.widgetDesign == 3) ? R.layout.widget_spiral :
-                                        (AppSettings.widgetDesign == 4) ? R.layout.widget_bear : R.layout.widget_full_size;
+        int styleId = (AppSettings.widgetStyle == 0) ? R.layout.widget_full_size :
+                (AppSettings.widgetStyle == 1) ? R.layout.widget_small :
+                        (AppSettings.widgetStyle == 2) ? R.layout.widget_tiny :
+                                (AppSettings.widgetStyle == 3) ? R.layout.widget_spiral :
+                                        (AppSettings.widgetStyle == 4) ? R.layout.widget_bear : R.layout.widget_full_size;
 
         // Construct the RemoteViews object
         views = new RemoteViews(context.getPackageName(), styleId);
 
         // Set the text
-        if (AppSettings.widgetDesign != 3 && AppSettings.widgetDesign != 4) // If not spiral or bear mode
+        if (AppSettings.widgetStyle != 3 && AppSettings.widgetStyle != 4) // If not spiral or bear mode
             views.setTextViewText(R.id.text, StepTextFormatter.buildStatsText(context, o_2.s()));
 
         // Set progress
-        if (AppSettings.widgetDesign == 0) {
-            if (AppSettings.goalActivated) {
+        if (AppSettings.widgetStyle == 0) {
+            if (AppSettings.showGoal) {
                 // Percent of goal, truncated: 4500 steps with a goal of 10000 gives 45. A goal of
                 // 0 shows a full bar instead of dividing by zero.
                 int progInt = AppSettings.goal != 0 ? (int) ((float) o_2.s().getSteps() / AppSettings.goal * 100) : 100;
@@ -85,7 +85,7 @@ public class MyWidget extends AppWidgetProvider {
         }
 
         // Tiny style uses the configured text color
-        if (AppSettings.widgetDesign == 2) {
+        if (AppSettings.widgetStyle == 2) {
             int colorType;
             // Only 0 and 1 pick black or white; any other value uses the secondary color.
             switch (AppSettings.widgetTextColor) {
@@ -104,7 +104,7 @@ public class MyWidget extends AppWidgetProvider {
         }
 
         // Set the button icon for pause / resume, but not for the tiny style or if "dark text"
-        if (!darkText && (AppSettings.widgetDesign != 2)) {
+        if (!darkText && (AppSettings.widgetStyle != 2)) {
             views.setImageViewResource(R.id.pause,
                     AppSettings.isCounting(context) ? R.drawable.ic_baseline_pause_48 : R.drawable.ic_baseline_play_arrow_48);
             // Set what the buttons do
@@ -122,7 +122,7 @@ public class MyWidget extends AppWidgetProvider {
         views.setOnClickPendingIntent(R.id.layout, mainUiPendingIntent);
 
         // Not for image widgets (spiral, bear)
-        if (AppSettings.widgetDesign != 3 && AppSettings.widgetDesign != 4) {
+        if (AppSettings.widgetStyle != 3 && AppSettings.widgetStyle != 4) {
             // Set what the card says if not running (not for "dark text")
             if (!darkText && !CounterService.running) {
                 // This runs after the click setup above, so it replaces the stats text, the pause
@@ -130,7 +130,7 @@ public class MyWidget extends AppWidgetProvider {
                 views.setTextViewText(R.id.text, "Start Background Service");
                 views.setImageViewResource(R.id.pause, R.drawable.ic_baseline_play_arrow_48);
                 // The trek list is hidden only for the full-size style.
-                if (AppSettings.widgetDesign == 0) views.setViewVisibility(R.id.trekLayout, View.GONE);
+                if (AppSettings.widgetStyle == 0) views.setViewVisibility(R.id.trekLayout, View.GONE);
                 Intent activateIntent = new Intent(context, CounterService.class);
                 activateIntent.setAction("ACTION_ACTIVATE_AND_START");
                 PendingIntent playPausePendingIntent = PendingIntent.getForegroundService(context, 0, activateIntent, PendingIntent.FLAG_IMMUTABLE);
@@ -148,7 +148,7 @@ public class MyWidget extends AppWidgetProvider {
         }
 
         // Set up spiral image
-        if (AppSettings.widgetDesign == 3) {
+        if (AppSettings.widgetStyle == 3) {
             ProgressRingView prv = new ProgressRingView(context, o_2.s().getSteps(), AppSettings.goal, true);
 
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
@@ -174,7 +174,7 @@ public class MyWidget extends AppWidgetProvider {
         }
 
         // Set up bear image
-        if (AppSettings.widgetDesign == 4) {
+        if (AppSettings.widgetStyle == 4) {
             // The bear style shows only the raw step count.
             views.setTextViewText(R.id.text, String.valueOf(o_2.s().getSteps()));
             views.setInt(R.id.background, "setColorFilter", ColorUtils.textColor(darkText));
