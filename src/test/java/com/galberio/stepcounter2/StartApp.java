@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.galberio.stepcounter2.ui.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -26,11 +28,8 @@ public class StartApp {
         View root = activity.findViewById(android.R.id.content);
         TabLayout tabs = find(root, TabLayout.class);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            tabs.getTabAt(i).select();
+            find(root, ViewPager.class).setCurrentItem(i, false);
             ShadowLooper.idleMainLooper();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 2000);
             System.out.println("== " + tabs.getTabAt(i).getText() + " ==");
             print(root, tabs);
         }

@@ -1,0 +1,36 @@
+package com.galberio.stepcounter2;
+
+import androidx.activity.o_2;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.data.DatabaseHelper;
+import app.prefs.AppSettings;
+import app.stepcounter.ui.PausableFragment;
+
+/**
+ * Robolectric keeps the app's static fields from one test to the next: call reset() in @Before so
+ * each test starts as a fresh install (default settings, no cached records, no database handle).
+ */
+public final class TestState {
+    private static final Map<Field, Object> DEFAULTS = new HashMap<>();
+
+    public static void reset() throws Exception {
+        for (Field field : AppSettings.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) continue;
+            if (!DEFAULTS.containsKey(field)) DEFAULTS.put(field, field.get(null));
+            field.set(null, DEFAULTS.get(field));
+        }
+        Field instance = DatabaseHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        o_2.e = null;
+        o_2.f = null;
+        o_2.g = null;
+        CounterService.running = false;
+        PausableFragment.activeFragments.clear();
+    }
+}
