@@ -82,6 +82,8 @@ public final class TrekClickListener implements View.OnClickListener {
                 // set has changed.
                 StepTextFormatter.startCounterService(trekkingFragment.requireActivity());
                 PausableFragment.updateAll();
+                // The deleted trek must not be written back when the settings page pauses.
+                fragment.dirty = false;
                 ((TrekkingBottomSheet) fragment.sheetHost).dismiss();
                 break;
             }

@@ -7,7 +7,10 @@ import java.util.ArrayList;
 import nodes.*;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class DocumentParserTest {
     private DocumentParser p;
 

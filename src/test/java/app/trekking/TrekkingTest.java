@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.activity.o_2;
 import androidx.activity.p_2;
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
@@ -132,9 +131,9 @@ public class TrekkingTest {
     public void sheetHistoryAndSettings() {
         TrekkingBottomSheet sheet = openSheet();
         TrekDetailsFragment details = (TrekDetailsFragment) sheet.getChildFragmentManager().getFragments().get(0);
-        System.out.println("DAYS " + details.binding.recyclerView.getAdapter().getItemCount());
+        assertEquals(2, details.binding.recyclerView.getAdapter().getItemCount());
         details.binding.chip5.setChecked(true);
-        System.out.println("EXACT " + details.binding.recyclerView.getAdapter().getItemCount());
+        assertEquals(3, details.binding.recyclerView.getAdapter().getItemCount());
 
         TrekSettingsFragment s = settings(sheet);
         assertEquals("Alps", s.binding.tietName.getText().toString());

@@ -1,6 +1,7 @@
 package app.stepcounter.ui;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -38,6 +39,9 @@ public final class NotificationBuilder {
         // Settings are loaded once here. buildNotification reads the static AppSettings fields as
         // they stand at each call.
         AppSettings.load(context);
+        // The notification is posted on channel1, which must exist before it can be shown.
+        context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                "channel1", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
     }
 
     public final Notification buildNotification(DayRecord info) {
@@ -51,6 +55,7 @@ public final class NotificationBuilder {
         Intent pauseIntent = new Intent(context, CounterService.class);
         String action = AppSettings.isCounting(context) ? "ACTION_PAUSE_COUNTER" : "ACTION_RESUME_COUNTER";
         pauseIntent.setAction(action);
+        remoteViews.setOnClickPendingIntent(R.id.pause, PendingIntent.getForegroundService(context, 1, pauseIntent, PendingIntent.FLAG_IMMUTABLE));
 
         remoteViews.setTextViewText(dev.doubledot.doki.R.id.text, StepTextFormatter.buildStatsText(context, info));
 

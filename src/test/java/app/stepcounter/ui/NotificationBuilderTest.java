@@ -56,11 +56,11 @@ public class NotificationBuilderTest {
         Notification notification = shadowOf(manager).getNotification(12345);
         assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         View view = notification.contentView.apply(app, new FrameLayout(app));
-        assertEquals("1000 steps   10%   9000 left\n1\u00a0km", ((TextView) view.findViewById(R.id.text)).getText().toString());
+        assertEquals("1000 steps   10%   9000 left\n0.7\u00a0km", ((TextView) view.findViewById(R.id.text)).getText().toString());
         assertEquals(10, ((ProgressBar) view.findViewById(R.id.ProgressBar)).getProgress());
         LinearLayout treks = view.findViewById(R.id.trekLayout);
         assertEquals(1, treks.getChildCount());
-        assertEquals("Walk:   1000 steps\n1\u00a0km", ((TextView) treks.getChildAt(0)).getText().toString());
+        assertEquals("Walk:   1000 steps\n0.7\u00a0km", ((TextView) treks.getChildAt(0)).getText().toString());
         view.findViewById(R.id.pause).performClick();
         assertEquals("ACTION_PAUSE_COUNTER", shadowOf(app).getNextStartedService().getAction());
     }

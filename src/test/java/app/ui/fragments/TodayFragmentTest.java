@@ -72,8 +72,9 @@ public class TodayFragmentTest {
         assertEquals(4000, today.progressView.shownSteps);
         assertEquals(3600, today.progressView.goalAngle);
         today.progressView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertTrue(today.progressView.shownSteps < 4000);
+        assertEquals(0, today.progressView.shownSteps);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(4000, today.progressView.shownSteps);
 
         assertEquals("Start", today.binding.fabPause.getText().toString());
         assertEquals("ACTION_ACTIVATE_AND_START", clickFab());

@@ -3,6 +3,7 @@ package com.galberio.stepcounter2;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -75,6 +76,8 @@ public class CounterServiceTest {
         assertEquals(50, stored("hours"));
         assertEquals(50, p_2.p(app).get(0).steps);
         assertEquals(50, p_2.o(trek.id, app).get(0).steps);
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        assertEquals("ACTION_ALARM", shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent().getAction());
     }
 
     @Test

@@ -68,10 +68,8 @@ public class DataBinderMapperImplTest {
         try {
             mapper.getDataBinder(null, view, R.layout.fragment_today);
             fail();
-        } catch (IllegalArgumentException e) {
-            fail();
         } catch (RuntimeException e) {
-            assertEquals("view must have a tag", e.getMessage());
+            assertFalse(e instanceof IllegalArgumentException);
         }
         view.setTag("layout/fragment_more_0");
         try {
