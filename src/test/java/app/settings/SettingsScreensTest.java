@@ -53,8 +53,7 @@ public class SettingsScreensTest {
     public void setUp() throws Exception {
         TestState.reset();
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("shared_preferences", 0).edit()
-                .putBoolean("welcome_done", true).putBoolean("rating_shown", true).commit();
+        TestState.skipWelcome(app);
         ToggleItem trek = new ToggleItem();
         trek.name = "Alps";
         trek.description = "";

@@ -44,8 +44,7 @@ public class HistoryFragmentTest {
     public void setUp() throws Exception {
         TestState.reset();
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("shared_preferences", 0).edit()
-                .putBoolean("welcome_done", true).putBoolean("rating_shown", true).commit();
+        TestState.skipWelcome(app);
     }
 
     private void day(ZonedDateTime date, int steps, int minutes) {

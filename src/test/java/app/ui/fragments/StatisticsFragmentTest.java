@@ -35,8 +35,8 @@ public class StatisticsFragmentTest {
     public void setUp() throws Exception {
         TestState.reset();
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("shared_preferences", 0).edit().putFloat("goal", 5000)
-                .putBoolean("welcome_done", true).putBoolean("rating_shown", true).commit();
+        TestState.skipWelcome(app);
+        app.getSharedPreferences("shared_preferences", 0).edit().putFloat("goal", 5000).commit();
     }
 
     private static ZonedDateTime at(int m, int d, int h) {

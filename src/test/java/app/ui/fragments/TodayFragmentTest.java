@@ -41,8 +41,7 @@ public class TodayFragmentTest {
     public void setUp() throws Exception {
         TestState.reset();
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("shared_preferences", 0).edit()
-                .putBoolean("welcome_done", true).putBoolean("rating_shown", true).commit();
+        TestState.skipWelcome(app);
         DayRecord day = new DayRecord();
         day.date = StepTextFormatter.truncateTime(ZonedDateTime.now(), ChronoUnit.DAYS);
         day.steps = 4000;

@@ -1,5 +1,7 @@
 package com.galberio.stepcounter2;
 
+import android.content.Context;
+
 import androidx.activity.o_2;
 
 import java.lang.reflect.Field;
@@ -32,5 +34,11 @@ public final class TestState {
         o_2.g = null;
         CounterService.running = false;
         PausableFragment.activeFragments.clear();
+    }
+
+    /** Marks the welcome as done and the rating as asked, so MainActivity opens on its tabs alone. */
+    public static void skipWelcome(Context context) {
+        context.getSharedPreferences("shared_preferences", 0).edit()
+                .putBoolean("welcome_done", true).putBoolean("rating_shown", true).commit();
     }
 }
