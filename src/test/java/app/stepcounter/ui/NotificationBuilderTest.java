@@ -55,6 +55,7 @@ public class NotificationBuilderTest {
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         Notification notification = shadowOf(manager).getNotification(12345);
         assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
+        assertEquals(R.drawable.ic_stat_steps, notification.getSmallIcon().getResId());
         View view = notification.contentView.apply(app, new FrameLayout(app));
         assertEquals("1000 steps   10%   9000 left\n0.7\u00a0km", ((TextView) view.findViewById(R.id.text)).getText().toString());
         assertEquals(10, ((ProgressBar) view.findViewById(R.id.ProgressBar)).getProgress());
