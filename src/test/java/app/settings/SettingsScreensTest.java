@@ -9,6 +9,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -87,7 +88,11 @@ public class SettingsScreensTest {
         CounterService.running = true;
         type(config.binding.goalInput.getEditText(), "8000");
         type(config.binding.weightInput.getEditText(), "80.5");
-        type(config.binding.kcalCookieInput.getEditText(), "40");
+        EditText cookie = config.binding.kcalCookieInput.getEditText();
+        type(cookie, "");
+        for (int key : new int[]{KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_PERIOD})
+            cookie.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        assertEquals("40", cookie.getText().toString());
         tab(5, WidgetSettingsFragment.class);
         assertEquals(8000, AppSettings.goal);
         assertEquals(80.5f, AppSettings.weight, 0f);
