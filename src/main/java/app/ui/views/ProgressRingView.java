@@ -14,14 +14,16 @@ import com.galberio.stepcounter2.R;
 
 /**
  * Spiral ring from the top, clockwise, one turn per 1000 steps, with the goal marked at goalAngle
- * (degrees). On screen it is centred and fitted into the view; unmeasured (the widget) it draws
- * around the canvas origin.
+ * (degrees). On screen it is centred in the view, its turns in the outer quarter, so the count and
+ * the details line inside stay clear; unmeasured (the widget) it draws around the canvas origin.
  */
 public class ProgressRingView extends View {
     public int goalAngle;
     public int shownSteps;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int color;
+    // Radius where the spiral starts, in drawing units; onDraw widens it on screen.
+    private float startRadius = 40f;
 
     // showSteps: draw the count at once; otherwise start from 0 and wait for animateSteps.
     public ProgressRingView(Context context, int steps, int goal, boolean showSteps) {
@@ -49,12 +51,12 @@ public class ProgressRingView extends View {
         }
     }
 
-    // Radius at an angle: 40 at the start, 30 more per turn.
-    private static float radius(float angle) {
-        return 40f + angle / 12f;
+    // Radius at an angle: startRadius at the start, 30 more per turn.
+    private float radius(float angle) {
+        return startRadius + angle / 12f;
     }
 
-    private static Path spiral(float toAngle) {
+    private Path spiral(float toAngle) {
         Path path = new Path();
         path.moveTo(0, -radius(0));
         for (float a = 5; a < toAngle + 5; a += 5) {
@@ -72,7 +74,10 @@ public class ProgressRingView extends View {
         canvas.save();
         if (getWidth() > 0) {
             canvas.translate(getWidth() / 2f, getHeight() / 2f);
-            float scale = Math.min(getWidth(), getHeight()) / 2f / (radius(maxAngle) + 20f);
+            float half = Math.min(getWidth(), getHeight()) / 2f;
+            // The turns and the 20 units round them fill the outer quarter of the half size.
+            float scale = half / 4f / (maxAngle / 12f + 20f);
+            startRadius = half * 0.75f / scale;
             canvas.scale(scale, scale);
         }
         paint.setColor(color);

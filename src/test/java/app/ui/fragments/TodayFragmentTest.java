@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.activity.p_2;
 
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.ZonedDateTime;
@@ -62,6 +67,7 @@ public class TodayFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsTodayAndSendsButtonActions() {
         assertEquals("4000", today.binding.tvSteps.getText().toString());
         String details = today.binding.tvDetails.getText().toString();
@@ -69,6 +75,15 @@ public class TodayFragmentTest {
         assertTrue(details, details.contains("2.8\u00a0km") && details.contains("kcal"));
         assertSame(today.binding.constraintRoot, today.progressView.getParent());
         assertEquals(4000, today.progressView.shownSteps);
+        // The spiral runs round the count and the details line, not through them.
+        View ring = today.progressView;
+        Bitmap drawn = Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(drawn));
+        assertFalse(drawn.sameAs(Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888)));
+        for (TextView text : new TextView[]{today.binding.tvSteps, today.binding.tvDetails})
+            for (int x = text.getLeft(); x < text.getRight(); x++)
+                for (int y = text.getTop(); y < text.getBottom(); y++)
+                    assertEquals(0, Color.alpha(drawn.getPixel(x - ring.getLeft(), y - ring.getTop())));
         assertEquals(3600, today.progressView.goalAngle);
         today.progressView.performClick();
         assertEquals(0, today.progressView.shownSteps);
