@@ -22,8 +22,6 @@ public class ProgressRingView extends View {
     public int shownSteps;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int color;
-    // Radius where the spiral starts, in drawing units; onDraw widens it on screen.
-    private float startRadius = 40f;
 
     // showSteps: draw the count at once; otherwise start from 0 and wait for animateSteps.
     public ProgressRingView(Context context, int steps, int goal, boolean showSteps) {
@@ -52,17 +50,18 @@ public class ProgressRingView extends View {
     }
 
     // Radius at an angle: startRadius at the start, 30 more per turn.
-    private float radius(float angle) {
+    private static float radius(float startRadius, float angle) {
         return startRadius + angle / 12f;
     }
 
-    private Path spiral(float toAngle) {
+    private static Path spiral(float startRadius, float toAngle) {
         Path path = new Path();
-        path.moveTo(0, -radius(0));
+        path.moveTo(0, -radius(startRadius, 0));
         for (float a = 5; a < toAngle + 5; a += 5) {
             float angle = Math.min(a, toAngle);
             double rad = Math.toRadians(angle - 90);
-            path.lineTo((float) (radius(angle) * Math.cos(rad)), (float) (radius(angle) * Math.sin(rad)));
+            float r = radius(startRadius, angle);
+            path.lineTo((float) (r * Math.cos(rad)), (float) (r * Math.sin(rad)));
         }
         return path;
     }
@@ -71,6 +70,8 @@ public class ProgressRingView extends View {
     protected void onDraw(Canvas canvas) {
         float stepsAngle = shownSteps / 1000f * 360f;
         float maxAngle = Math.max(stepsAngle, goalAngle);
+        // Radius where the spiral starts, in drawing units: 40, widened on screen.
+        float startRadius = 40f;
         canvas.save();
         if (getWidth() > 0) {
             canvas.translate(getWidth() / 2f, getHeight() / 2f);
@@ -82,14 +83,15 @@ public class ProgressRingView extends View {
         }
         paint.setColor(color);
         paint.setAlpha(60);
-        canvas.drawPath(spiral(maxAngle), paint);
+        canvas.drawPath(spiral(startRadius, maxAngle), paint);
         paint.setAlpha(255);
-        canvas.drawPath(spiral(stepsAngle), paint);
+        canvas.drawPath(spiral(startRadius, stepsAngle), paint);
         // goal mark
         double rad = Math.toRadians(goalAngle - 90);
         paint.setColor(stepsAngle >= goalAngle ? color : Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle((float) (radius(goalAngle) * Math.cos(rad)), (float) (radius(goalAngle) * Math.sin(rad)), 10f, paint);
+        float goalRadius = radius(startRadius, goalAngle);
+        canvas.drawCircle((float) (goalRadius * Math.cos(rad)), (float) (goalRadius * Math.sin(rad)), 10f, paint);
         paint.setStyle(Paint.Style.STROKE);
         canvas.restore();
     }
