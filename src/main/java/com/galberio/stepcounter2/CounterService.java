@@ -43,8 +43,8 @@ import java.util.Calendar;
  */
 public class CounterService extends Service implements SensorEventListener {
     /**
-     * Static flag, true from the first start command until onDestroy; it keeps the listener and
-     * receiver from being registered twice.
+     * Static flag, true from the first start command that registers the listener and receiver
+     * until onDestroy; it keeps them from being registered twice.
      */
     public static boolean running;
 
@@ -182,10 +182,10 @@ public class CounterService extends Service implements SensorEventListener {
                 // no extra work is done for a new day
             }
 
-            // Only the first start registers the sensor listener and the date receiver. Later
-            // starts just refresh the notification under the same id, 12345.
+            // Only the first start that gets through registers the sensor listener and the date
+            // receiver; a start that throws on the way leaves running false, so the next one tries
+            // again. Later starts just refresh the notification under the same id, 12345.
             if (!running) {
-                running = true;
                 this.startForeground(12345, notifier.buildNotification(o_2.s()));
                 SensorManager manager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
                 Sensor sensor = manager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
@@ -193,6 +193,7 @@ public class CounterService extends Service implements SensorEventListener {
                 IntentFilter dateChangeFilter = new IntentFilter();
                 dateChangeFilter.addAction(Intent.ACTION_DATE_CHANGED);
                 this.registerReceiver(dateReceiver, dateChangeFilter);
+                running = true;
             } else {
                 NotificationBuilder builder = notifier;
                 DayRecord day = o_2.s();

@@ -125,6 +125,19 @@ public class CounterServiceTest {
     }
 
     @Test
+    public void startThatFailsIsTriedAgain() {
+        service.onDestroy();
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        CounterService next = Robolectric.buildService(CounterService.class).create().get();
+        shadowOf(next).setThrowInStartForeground(new IllegalStateException("not allowed"));
+        next.onStartCommand(new Intent("ACTION_RESTART"), 0, 1);
+        assertFalse(shadowOf(sensors).hasListener(next));
+        shadowOf(next).setThrowInStartForeground(null);
+        next.onStartCommand(new Intent("ACTION_RESTART"), 0, 2);
+        assertTrue(shadowOf(sensors).hasListener(next));
+    }
+
+    @Test
     public void pausedTrekAndDeactivatedService() {
         send("ACTION_PAUSE_TREK");
         assertFalse(p_2.p(app).get(0).active);
