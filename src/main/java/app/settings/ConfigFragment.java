@@ -34,8 +34,8 @@ public class ConfigFragment extends Fragment {
     public float savedStepLength, savedHeight, savedWeight;
     public int savedCookieKcal;
     /**
-     * readOnly is set only by the int constructor. distanceEdited marks a step length that must
-     * not be auto-overwritten.
+     * readOnly is set only by the int constructor, and kept in the arguments for a form rebuilt
+     * after a recreation. distanceEdited marks a step length that must not be auto-overwritten.
      */
     public boolean readOnly = false, distanceEdited = false;
 
@@ -49,6 +49,9 @@ public class ConfigFragment extends Fragment {
         super();
         new Handler();
         this.readOnly = true;
+        Bundle args = new Bundle();
+        args.putBoolean("readOnly", true);
+        setArguments(args);
     }
 
     /**
@@ -62,6 +65,7 @@ public class ConfigFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
+        if (getArguments() != null) readOnly = getArguments().getBoolean("readOnly");
         binding = (ConfigFormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_config, container, false);
 
         // Error watchers are attached only in editable mode, so a read-only form never shows field

@@ -32,8 +32,12 @@ import java.util.List;
 public final class TrekDetailsFragment extends Fragment implements HistoryAdapter.EntryClickListener {
 
     public static final int DEFAULT_SORT = 0;
-    public final ToggleItem trek;
+    public ToggleItem trek;
     public BaseChipsBinding binding;
+
+    /** For the fragment manager, which rebuilds the page after a recreation. */
+    public TrekDetailsFragment() {
+    }
 
     public TrekDetailsFragment(ToggleItem trek) {
         this.trek = trek;
@@ -42,6 +46,8 @@ public final class TrekDetailsFragment extends Fragment implements HistoryAdapte
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
+        // A rebuilt page takes its trek from its sheet.
+        if (trek == null) trek = ((TrekkingBottomSheet) getParentFragment()).trek;
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trek_details, container, false);
 
         // Select the chip matching the current view mode

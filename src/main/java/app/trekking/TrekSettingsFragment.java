@@ -27,12 +27,16 @@ import com.galberio.stepcounter2.R;
  */
 public final class TrekSettingsFragment extends Fragment {
 
-    public final TrekListHost host;
-    public final SettingsSheetHost sheetHost;
-    public final ToggleItem trek;
-    public final int goal;
+    public TrekListHost host;
+    public SettingsSheetHost sheetHost;
+    public ToggleItem trek;
+    public int goal;
     public AbstractFormBinding binding;
     public boolean dirty = false;
+
+    /** For the fragment manager, which rebuilds the page after a recreation. */
+    public TrekSettingsFragment() {
+    }
 
     public TrekSettingsFragment(ToggleItem trek, TrekListHost host, TrekkingBottomSheet sheetHost) {
         this.trek = trek;
@@ -45,6 +49,14 @@ public final class TrekSettingsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
+        // A rebuilt page takes its trek and hosts from its sheet.
+        if (trek == null) {
+            TrekkingBottomSheet sheet = (TrekkingBottomSheet) getParentFragment();
+            trek = sheet.trek;
+            host = sheet.host;
+            sheetHost = sheet;
+            goal = trek.steps;
+        }
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_trek_settings, container, false);
 

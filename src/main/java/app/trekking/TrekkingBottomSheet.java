@@ -23,15 +23,42 @@ import com.galberio.stepcounter2.R;
 public final class TrekkingBottomSheet extends BottomSheetDialogFragment implements
         TrekSettingsFragment.SettingsSheetHost {
 
-    public final ToggleItem trek;
-    public final TrekSettingsFragment.TrekListHost host;
-    public final int position;
+    public ToggleItem trek;
+    public TrekSettingsFragment.TrekListHost host;
+    public int position;
     public AbstractTabPagerBinding binding;
+
+    /**
+     * For the fragment manager, which rebuilds the sheet after a recreation; onCreate then finds
+     * the trek and the host again.
+     */
+    public TrekkingBottomSheet() {
+    }
 
     public TrekkingBottomSheet(TrekkingFragment host, ToggleItem trek, int position) {
         this.host = host;
         this.trek = trek;
         this.position = position;
+        Bundle args = new Bundle();
+        args.putInt("trekId", trek.id);
+        args.putInt("position", position);
+        setArguments(args);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // A rebuilt sheet takes its trek from the list by id and its host from the activity's
+        // tabs before super restores its pages, which take both from the sheet.
+        if (trek == null) {
+            for (ToggleItem item : androidx.activity.o_2.t()) {
+                if (item.id == requireArguments().getInt("trekId")) trek = item;
+            }
+            for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                if (fragment instanceof TrekkingFragment) host = (TrekkingFragment) fragment;
+            }
+            position = requireArguments().getInt("position");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.p_2;
 import androidx.databinding.DataBindingUtil;
 
 import app.actions.ActionClickListener;
@@ -26,18 +27,32 @@ import java.text.SimpleDateFormat;
 public final class ChangeEntrySheet extends BottomSheetDialogFragment {
     public static final int DEFAULT_ACTION = 0;
     public AbstractEditDialogBinding binding;
-    public final DayRecord entry;
-    public final int originalSteps;
+    public DayRecord entry;
+    public int originalSteps;
+
+    /** For the fragment manager, which rebuilds the sheet after a recreation. */
+    public ChangeEntrySheet() {
+    }
 
     public ChangeEntrySheet(DayRecord entry) {
         this.entry = entry;
         // Captured once when the sheet is built. Reset therefore restores the count as it was on
         // opening, even after an earlier save in the same sheet.
         originalSteps = entry.steps;
+        Bundle args = new Bundle();
+        args.putInt("dayId", entry.id);
+        setArguments(args);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
+        // A rebuilt sheet reads its day again by id.
+        if (entry == null) {
+            for (DayRecord day : p_2.l(requireContext())) {
+                if (day.id == requireArguments().getInt("dayId")) entry = day;
+            }
+            originalSteps = entry.steps;
+        }
         // SimpleDateFormat formats the entry's instant in the device's default time zone, which
         // may differ from the entry's own zone.
         Format format = new SimpleDateFormat("yyyy/MM/dd");

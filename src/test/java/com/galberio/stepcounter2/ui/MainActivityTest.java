@@ -23,16 +23,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.activity.p_2;
+import androidx.fragment.app.FragmentManager;
+
+import app.data.DayRecord;
+import app.data.ToggleItem;
 import app.prefs.AppSettings;
 import app.settings.ConfigFragment;
 import app.settings.MoreFragment;
 import app.settings.WidgetSettingsFragment;
+import app.trekking.TrekDetailsFragment;
+import app.trekking.TrekSettingsFragment;
+import app.trekking.TrekkingBottomSheet;
 import app.trekking.TrekkingFragment;
+import app.ui.fragments.ChangeEntrySheet;
 import app.ui.fragments.HistoryFragment;
+import app.welcome.WelcomeBottomSheet;
+
+import java.time.ZonedDateTime;
 import app.ui.fragments.StatisticsFragment;
 import app.ui.fragments.TodayFragment;
 
@@ -121,5 +134,52 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    <T> T page(Fragment sheet, Class<T> type) {
+        for (Fragment f : sheet.getChildFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    @Test
+    public void recreationRebuildsTheOpenSheets() {
+        ToggleItem trek = new ToggleItem();
+        trek.name = "Alps";
+        trek.id = p_2.t(app, trek);
+        DayRecord day = new DayRecord();
+        day.date = ZonedDateTime.now().minusDays(3);
+        day.steps = 700;
+        p_2.r(app, day);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        ((WelcomeBottomSheet) fm.findFragmentByTag("WelcomeBottomSheet")).binding.viewPager.setCurrentItem(1);
+        ViewPager pager = controller.get().findViewById(com.galberio.stepcounter2.R.id.viewPager);
+        pager.setCurrentItem(3);
+        ShadowLooper.idleMainLooper();
+        ((TrekkingFragment) fm.findFragmentByTag("android:switcher:" + pager.getId() + ":3")).showTrekSheet(0);
+        new ChangeEntrySheet(p_2.l(app).get(0)).show(fm, "ChangeEntryBottomSheet");
+        ShadowLooper.idleMainLooper();
+        ((TrekkingBottomSheet) fm.findFragmentByTag("TrekkingBottomSheet")).binding.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        fm = controller.get().getSupportFragmentManager();
+        ConfigFragment form = page(fm.findFragmentByTag("WelcomeBottomSheet"), ConfigFragment.class);
+        assertTrue(form.readOnly);
+        assertEquals(View.GONE, form.binding.kcalCookieInput.getVisibility());
+        ChangeEntrySheet entry = (ChangeEntrySheet) fm.findFragmentByTag("ChangeEntryBottomSheet");
+        assertEquals("700", entry.binding.tietMultiplier.getText().toString());
+        TrekkingBottomSheet sheet = (TrekkingBottomSheet) fm.findFragmentByTag("TrekkingBottomSheet");
+        assertEquals("Alps", sheet.trek.name);
+        assertNotNull(page(sheet, TrekDetailsFragment.class).binding.recyclerView.getAdapter());
+        TrekSettingsFragment settings = page(sheet, TrekSettingsFragment.class);
+        assertEquals("Alps", settings.binding.tietName.getText().toString());
+        settings.binding.tietName.setText("Dolomites");
+        sheet.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Dolomites", p_2.p(app).get(0).name);
     }
 }
