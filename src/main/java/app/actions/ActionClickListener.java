@@ -58,12 +58,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 String stepsInput = fragment.binding.tietNumberOfSteps.getText().toString();
 
                 int steps;
-                // An empty field counts as zero steps. Other text goes through Integer.parseInt,
-                // which throws NumberFormatException if it is not an int.
+                // An empty field counts as zero steps. A count too large for an int is not saved,
+                // and both buttons stay.
                 if (stepsInput.isEmpty()) {
                     steps = 0;
                 } else {
-                    steps = Integer.parseInt(stepsInput);
+                    try {
+                        steps = Integer.parseInt(stepsInput);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
 
                 fragment.trek.steps = steps;

@@ -204,9 +204,12 @@ public class ConfigFragment extends Fragment {
     @Override
     public final void onPause() {
         String goalText = binding.goalInput.getEditText().getText().toString();
-        // Empty text or "." is stored as 0. Integer.parseInt throws on decimal text such as "1.5".
-        AppSettings.goal = (!goalText.isEmpty() && !goalText.equals(".")) ?
-                Integer.parseInt(goalText) : 0;
+        // Empty text or "." is stored as 0. A goal too large for an int keeps the stored goal.
+        try {
+            AppSettings.goal = (!goalText.isEmpty() && !goalText.equals(".")) ?
+                    Integer.parseInt(goalText) : 0;
+        } catch (NumberFormatException e) {
+        }
 
         String stepLengthText = binding.stepLengthInput.getEditText().getText().toString();
         AppSettings.stepLength = (!stepLengthText.isEmpty() && !stepLengthText.equals(".")) ?
@@ -221,8 +224,13 @@ public class ConfigFragment extends Fragment {
                 Float.parseFloat(weightText) : 0f;
 
         String cookieText = binding.kcalCookieInput.getEditText().getText().toString();
-        int cookieKcal = (!cookieText.isEmpty() && !cookieText.equals(".")) ?
-                Integer.parseInt(cookieText) : 0;
+        // As with the goal, a value too large for an int keeps the stored one.
+        int cookieKcal = AppSettings.cookieKcal;
+        try {
+            cookieKcal = (!cookieText.isEmpty() && !cookieText.equals(".")) ?
+                    Integer.parseInt(cookieText) : 0;
+        } catch (NumberFormatException e) {
+        }
         AppSettings.cookieKcal = cookieKcal;
 
         // Only refresh if any value has changed

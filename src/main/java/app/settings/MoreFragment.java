@@ -104,8 +104,9 @@ public class MoreFragment extends PausableFragment
                     public void afterTextChanged(Editable s)
                     {
                         String strValue = binding.firstInput.getText().toString();
-                        // An empty field stores 0 rather than keeping the previous multiplier.
-                        AppSettings.calibrationMultiplier = strValue.isEmpty() ? 0F : Float.parseFloat(strValue);
+                        // An empty field, or a lone "." that parseFloat would throw on, stores 0
+                        // rather than keeping the previous multiplier.
+                        AppSettings.calibrationMultiplier = strValue.isEmpty() || strValue.equals(".") ? 0F : Float.parseFloat(strValue);
 
                         // commit() writes synchronously, so the value is stored before the delayed
                         // task can run.
@@ -140,8 +141,12 @@ public class MoreFragment extends PausableFragment
                     {
                         String strValue = binding.secondInput.getText().toString();
                         // An empty field falls back to 10, unlike the calibration field, which
-                        // falls back to 0.
-                        AppSettings.updateFrequency = strValue.isEmpty() ? 10 : Integer.parseInt(strValue);
+                        // falls back to 0. A number too large for an int is not taken.
+                        try {
+                            AppSettings.updateFrequency = strValue.isEmpty() ? 10 : Integer.parseInt(strValue);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         MyApp.getContext().getSharedPreferences("shared_preferences",
                                         Context.MODE_PRIVATE)
                                 .edit()

@@ -161,8 +161,12 @@ public final class TrekSettingsFragment extends Fragment {
                 if (goalInput.isEmpty()) {
                     goal = 0;
                 } else {
-                    // Integer.parseInt throws NumberFormatException for text that is not an int.
-                    goal = Integer.parseInt(s.toString());
+                    // A goal too large for an int is not taken; the trek keeps its last goal.
+                    try {
+                        goal = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
 
                 trek.goal = goal;

@@ -95,6 +95,10 @@ public class SettingsScreensTest {
         assertEquals("40", cookie.getText().toString());
         tab(5, WidgetSettingsFragment.class);
         assertEquals(8000, AppSettings.goal);
+        config = tab(4, ConfigFragment.class);
+        type(config.binding.goalInput.getEditText(), "80000000000");
+        tab(5, WidgetSettingsFragment.class);
+        assertEquals(8000, AppSettings.goal);
         assertEquals(80.5f, AppSettings.weight, 0f);
         assertEquals(40, app.getSharedPreferences("shared_preferences", 0).getInt("cookie_kcal", 0));
         assertEquals(8000f, app.getSharedPreferences("shared_preferences", 0).getFloat("goal", 0), 0f);
@@ -159,8 +163,9 @@ public class SettingsScreensTest {
         while (nextService() != null) ;
         more.binding.firstInput.setText("1.5");
         ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
-        more.binding.firstInput.setText("");
+        more.binding.firstInput.setText(".");
         assertEquals(0f, AppSettings.calibrationMultiplier, 0f);
+        more.binding.firstInput.setText("");
         ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
         assertNull(nextService());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);

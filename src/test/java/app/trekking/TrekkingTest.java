@@ -140,8 +140,12 @@ public class TrekkingTest {
         s.binding.tietName.setText("Dolomites");
         s.binding.tietDescription.setText("Ridge");
         s.binding.tietGoal.setText("5000");
-        s.binding.tietNumberOfSteps.setText("900");
+        s.binding.tietGoal.setText("50000000000");
+        s.binding.tietNumberOfSteps.setText("90000000000");
+        s.binding.saveButton.performClick();
         assertEquals(View.VISIBLE, s.binding.saveButton.getVisibility());
+        assertEquals(1200, trek(0).steps);
+        s.binding.tietNumberOfSteps.setText("900");
         s.binding.saveButton.performClick();
         assertEquals(900, trek(0).steps);
         s.binding.tietNumberOfSteps.setText("5");

@@ -91,7 +91,13 @@ public final class ChangeEntrySheet extends BottomSheetDialogFragment {
      */
     public final void adjustSteps(int amount) {
         String text = binding.tietMultiplier.getText().toString();
-        int steps = text.isEmpty() ? 0 : Integer.parseInt(text);
+        int steps;
+        // A count too large for an int is left as it is.
+        try {
+            steps = text.isEmpty() ? 0 : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         steps += amount;
         if (steps <= 0) {

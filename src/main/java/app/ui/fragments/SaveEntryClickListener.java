@@ -35,11 +35,16 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                 return;
             default:
                 String text = sheet.binding.tietMultiplier.getText().toString();
-                // An empty field counts as zero steps.
+                // An empty field counts as zero steps. A count too large for an int is not saved,
+                // and both buttons stay.
                 if (text.isEmpty()) {
                     steps = 0;
                 } else {
-                    steps = Integer.parseInt(text);
+                    try {
+                        steps = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
                 DayRecord dayRecord = sheet.entry;
                 dayRecord.steps = steps;

@@ -238,5 +238,10 @@ public class HistoryFragmentTest {
         assertEquals("50", sheet.binding.tietMultiplier.getText().toString());
         assertEquals(50, (int) p_2.l(app).get(0).steps);
         assertEquals(View.GONE, sheet.binding.resetButton.getVisibility());
+        sheet.binding.tietMultiplier.setText("90000000000");
+        sheet.binding.plus100Button.performClick();
+        sheet.binding.saveButton.performClick();
+        assertEquals("90000000000", sheet.binding.tietMultiplier.getText().toString());
+        assertEquals(50, (int) p_2.l(app).get(0).steps);
     }
 }
