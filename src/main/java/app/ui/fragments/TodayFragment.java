@@ -112,9 +112,6 @@ public class TodayFragment extends PausableFragment {
         if (hasDistance) {
             details.append("   ");
             details.append(StepTextFormatter.formatDistance(AppSettings.stepLength, AppSettings.unit, today.getSteps()));
-            if (AppSettings.showCalories || AppSettings.showEnergy) {
-                details.append("   ");
-            }
         }
         if (hasCalories) {
             details.append("   ");
