@@ -3,7 +3,7 @@ package app.common;
 import android.Manifest;
 import android.view.View;
 
-import androidx.activity.o_2;
+import app.data.AppState;
 
 import app.data.ToggleItem;
 import app.settings.WidgetSettingsFragment;
@@ -51,8 +51,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                     trek.name = ((TextInputDialog) dialog).editText.getText().toString();
                     trek.description = "";
                     trek.active = true;
-                    o_2.t().add(trek);
-                    o_2.D();
+                    AppState.getTreks().add(trek);
+                    AppState.saveTreks();
                     StepTextFormatter.startCounterService(fragment.requireActivity());
                     PausableFragment.updateAll();
                 }).show();

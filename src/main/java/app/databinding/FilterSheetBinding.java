@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.chip.Chip;
@@ -93,98 +94,98 @@ public final class FilterSheetBinding extends RecyclerListBinding {
         // ended the block. Keep each assignment paired with its lookup when reordering.
         int missingId = R.id.c30days;
         missing: {
-            Chip chip30Days = (Chip) androidx.activity.p_2.k(includeView, R.id.c30days);
+            Chip chip30Days = ViewBindings.findChildViewById(includeView, R.id.c30days);
             if (chip30Days == null) {
                 break missing;
             }
             missingId = R.id.c5days;
-            Chip chip5Days = (Chip) androidx.activity.p_2.k(includeView, R.id.c5days);
+            Chip chip5Days = ViewBindings.findChildViewById(includeView, R.id.c5days);
             if (chip5Days == null) {
                 break missing;
             }
             missingId = R.id.cAllTime;
-            Chip chipAllTime = (Chip) androidx.activity.p_2.k(includeView, R.id.cAllTime);
+            Chip chipAllTime = ViewBindings.findChildViewById(includeView, R.id.cAllTime);
             if (chipAllTime == null) {
                 break missing;
             }
             missingId = R.id.cCalories;
-            Chip chipCalories = (Chip) androidx.activity.p_2.k(includeView, R.id.cCalories);
+            Chip chipCalories = ViewBindings.findChildViewById(includeView, R.id.cCalories);
             if (chipCalories == null) {
                 break missing;
             }
             missingId = R.id.cCookies;
-            Chip chipCookies = (Chip) androidx.activity.p_2.k(includeView, R.id.cCookies);
+            Chip chipCookies = ViewBindings.findChildViewById(includeView, R.id.cCookies);
             if (chipCookies == null) {
                 break missing;
             }
             missingId = R.id.cDays;
-            Chip chipDays = (Chip) androidx.activity.p_2.k(includeView, R.id.cDays);
+            Chip chipDays = ViewBindings.findChildViewById(includeView, R.id.cDays);
             if (chipDays == null) {
                 break missing;
             }
             missingId = R.id.cDistance;
-            Chip chipDistance = (Chip) androidx.activity.p_2.k(includeView, R.id.cDistance);
+            Chip chipDistance = ViewBindings.findChildViewById(includeView, R.id.cDistance);
             if (chipDistance == null) {
                 break missing;
             }
             missingId = R.id.cGoal;
-            Chip chipGoal = (Chip) androidx.activity.p_2.k(includeView, R.id.cGoal);
+            Chip chipGoal = ViewBindings.findChildViewById(includeView, R.id.cGoal);
             if (chipGoal == null) {
                 break missing;
             }
             missingId = R.id.cHours;
-            Chip chipHours = (Chip) androidx.activity.p_2.k(includeView, R.id.cHours);
+            Chip chipHours = ViewBindings.findChildViewById(includeView, R.id.cHours);
             if (chipHours == null) {
                 break missing;
             }
             missingId = R.id.cMinutes;
-            Chip chipMinutes = (Chip) androidx.activity.p_2.k(includeView, R.id.cMinutes);
+            Chip chipMinutes = ViewBindings.findChildViewById(includeView, R.id.cMinutes);
             if (chipMinutes == null) {
                 break missing;
             }
             missingId = R.id.cMonths;
-            Chip chipMonths = (Chip) androidx.activity.p_2.k(includeView, R.id.cMonths);
+            Chip chipMonths = ViewBindings.findChildViewById(includeView, R.id.cMonths);
             if (chipMonths == null) {
                 break missing;
             }
             missingId = R.id.cSortByDate;
-            Chip chipSortByDate = (Chip) androidx.activity.p_2.k(includeView, R.id.cSortByDate);
+            Chip chipSortByDate = ViewBindings.findChildViewById(includeView, R.id.cSortByDate);
             if (chipSortByDate == null) {
                 break missing;
             }
             missingId = R.id.cSortBySteps;
-            Chip chipSortBySteps = (Chip) androidx.activity.p_2.k(includeView, R.id.cSortBySteps);
+            Chip chipSortBySteps = ViewBindings.findChildViewById(includeView, R.id.cSortBySteps);
             if (chipSortBySteps == null) {
                 break missing;
             }
             missingId = R.id.cSteps;
-            Chip chipSteps = (Chip) androidx.activity.p_2.k(includeView, R.id.cSteps);
+            Chip chipSteps = ViewBindings.findChildViewById(includeView, R.id.cSteps);
             if (chipSteps == null) {
                 break missing;
             }
             missingId = R.id.cgInterval;
-            ChipGroup intervalGroup = (ChipGroup) androidx.activity.p_2.k(includeView, R.id.cgInterval);
+            ChipGroup intervalGroup = ViewBindings.findChildViewById(includeView, R.id.cgInterval);
             if (intervalGroup == null) {
                 break missing;
             }
             missingId = R.id.cgNumberOfDays;
-            ChipGroup numberOfDaysGroup = (ChipGroup) androidx.activity.p_2.k(includeView, R.id.cgNumberOfDays);
+            ChipGroup numberOfDaysGroup = ViewBindings.findChildViewById(includeView, R.id.cgNumberOfDays);
             if (numberOfDaysGroup == null) {
                 break missing;
             }
             missingId = R.id.cgSort;
-            ChipGroup sortGroup = (ChipGroup) androidx.activity.p_2.k(includeView, R.id.cgSort);
+            ChipGroup sortGroup = ViewBindings.findChildViewById(includeView, R.id.cgSort);
             if (sortGroup == null) {
                 break missing;
             }
             missingId = R.id.cgUnits;
-            ChipGroup unitsGroup = (ChipGroup) androidx.activity.p_2.k(includeView, R.id.cgUnits);
+            ChipGroup unitsGroup = ViewBindings.findChildViewById(includeView, R.id.cgUnits);
             if (unitsGroup == null) {
                 break missing;
             }
             // The drag handle must be present, but it is not kept in the returned binding.
             missingId = R.id.drag_handle;
-            if ((BottomSheetDragHandleView) androidx.activity.p_2.k(includeView, R.id.drag_handle) == null) {
+            if (ViewBindings.findChildViewById(includeView, R.id.drag_handle) == null) {
                 break missing;
             }
             return new IncludedLayoutBinding(filtersLayout, chip30Days, chip5Days, chipAllTime,

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.g0_2;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -58,7 +57,7 @@ public abstract class MainChipsBinding extends ViewDataBinding {
      * Null when the layout lacks the included preview, which is what WidgetConfigBinding's
      * bindPreview returns in that case.
      */
-    public final g0_2 previewInclude;
+    public final WidgetPreviewBinding previewInclude;
 
     /**
      * Twelve Chip and four ChipGroup parameters sit in a row. A swapped argument compiles silently
@@ -71,7 +70,7 @@ public abstract class MainChipsBinding extends ViewDataBinding {
         Chip spiralChip, Chip tinyChip, Chip wallpaperColorChip,
         ChipGroup colorGroup, ChipGroup styleGroup, ChipGroup textSelectionGroup,
         ChipGroup textSelectionTreksGroup, CoordinatorLayout rootLayout, ExtendedFloatingActionButton extendedFab,
-        g0_2 previewInclude
+        WidgetPreviewBinding previewInclude
     ) {
         super(_bindingComponent, _root, 0);
         this.bearChip = bearChip;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import androidx.fragment.app.g0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
@@ -147,10 +147,10 @@ public final class WidgetConfigBinding extends MainChipsBinding {
     }
 
     // Binds the included preview layout, or returns null when it is absent
-    private static g0_2 bindPreview(Object includePreview) {
+    private static WidgetPreviewBinding bindPreview(Object includePreview) {
         // Static because it is called inside the super(...) arguments, where instance methods
         // cannot be used yet.
-        g0_2 previewInclude;
+        WidgetPreviewBinding previewInclude;
         if (
             (includePreview != null)
         ) {
@@ -159,7 +159,7 @@ public final class WidgetConfigBinding extends MainChipsBinding {
             // here.
             LinearLayout linearLayout2 = (LinearLayout) view2;
             FrameLayout layoutPreview = (FrameLayout)
-                androidx.activity.p_2.k(view2, R.id.layoutPreview);
+                ViewBindings.findChildViewById(view2, R.id.layoutPreview);
 
             // A present include without R.id.layoutPreview fails the whole construction. The
             // message ends with the full resource name from getResourceName.
@@ -169,7 +169,7 @@ public final class WidgetConfigBinding extends MainChipsBinding {
             }
 
             // The same LinearLayout is passed as both the first and the second argument.
-            previewInclude = new g0_2((LinearLayout) view2, linearLayout2, layoutPreview);
+            previewInclude = new WidgetPreviewBinding((LinearLayout) view2, linearLayout2, layoutPreview);
         } else {
             previewInclude = null;
         }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.activity.o_2;
+import app.data.AppState;
 
 import app.prefs.AppSettings;
 import app.ui.fragments.TodayFragment;
@@ -23,7 +23,7 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         TodayFragment fragment = (TodayFragment) target;
-        int steps = o_2.s().getSteps();
+        int steps = AppState.getToday().getSteps();
         fragment.progressView.animateSteps(0, steps, steps >= AppSettings.goal);
     }
 }

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import content.ContentBuffer;
 import inlines.InlineProcessor;
+import kotlin.text.StringsKt;
 import nodes.BlockNode;
 import nodes.BlockQuoteNode;
 import nodes.FencedCodeBlockNode;
@@ -160,7 +161,7 @@ public final class DocumentParser implements TerminalConfig {
                 }
                 // When definitions were parsed and this check on the remainder passes, the
                 // paragraph node is removed from the tree and its content is dropped.
-                if (parsedReference && androidx.activity.o_2.u(string)) {
+                if (parsedReference && StringsKt.isBlank(string)) {
                     paragraphParser.block.unlink();
                     paragraphParser.content = null;
                     return;

@@ -2,6 +2,7 @@ package app.settings;
 
 import android.widget.CompoundButton;
 
+import app.data.AppState;
 import app.stepcounter.ui.StepTextFormatter;
 import app.data.ToggleItem;
 
@@ -25,7 +26,7 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
         ToggleItem item = this.chip;
         // The item is updated before the preview refresh and the service start that follow.
         item.showOnWidget = checked;
-        androidx.activity.o_2.D();
+        AppState.saveTreks();
         fragment.refreshWidgetPreview();
         StepTextFormatter.startCounterService(fragment.requireActivity());
     }

@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.Context;
 
+import app.data.AppState;
 import app.stepcounter.ui.PausableFragment;
 import app.ui.fragments.HistoryFragment;
 import com.google.android.material.chip.ChipGroup;
@@ -51,7 +52,7 @@ public final class ChipSelectionListener implements ChipGroup.OnCheckedStateChan
                             .putInt("widget_design", AppSettings.widgetStyle)
                             .commit();
                     fragment.refreshWidgetPreview();
-                    androidx.activity.o_2.N(fragment.requireActivity());
+                    AppState.updateWidgets(fragment.requireActivity());
                     break;
             default :
                 HistoryFragment fragment2 = (HistoryFragment)this.fragment;

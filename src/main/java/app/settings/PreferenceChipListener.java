@@ -6,7 +6,7 @@ import android.os.PowerManager;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u0;
+import app.prefs.Preferences;
 
 import app.stepcounter.ui.StepTextFormatter;
 import app.trekking.TrekDetailsFragment;
@@ -68,11 +68,11 @@ public final class PreferenceChipListener implements ChipGroup.OnCheckedStateCha
                 AppSettings.showCookies = foo.binding.cookiesChip.isChecked();
                 // Each key string is paired with its field. Renaming a key here separates it from
                 // any value stored under the old name.
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "goal_activated", AppSettings.showGoal);
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "duration_activated_widget", AppSettings.showActiveTime);
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "distance_activated", AppSettings.showDistance);
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "calories_activated", AppSettings.showCalories);
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "cookies_activated", AppSettings.showCookies);
+                Preferences.putBoolean(foo.requireActivity(), "shared_preferences", 0, "goal_activated", AppSettings.showGoal);
+                Preferences.putBoolean(foo.requireActivity(), "shared_preferences", 0, "duration_activated_widget", AppSettings.showActiveTime);
+                Preferences.putBoolean(foo.requireActivity(), "shared_preferences", 0, "distance_activated", AppSettings.showDistance);
+                Preferences.putBoolean(foo.requireActivity(), "shared_preferences", 0, "calories_activated", AppSettings.showCalories);
+                Preferences.putBoolean(foo.requireActivity(), "shared_preferences", 0, "cookies_activated", AppSettings.showCookies);
                 foo.refreshWidgetPreview();
                 StepTextFormatter.startCounterService(foo.requireActivity());
                 break;
@@ -82,22 +82,22 @@ public final class PreferenceChipListener implements ChipGroup.OnCheckedStateCha
             case 1 : {
                 TrekDetailsFragment foo = (TrekDetailsFragment)owner;
                 AppSettings.historyShowSteps = foo.binding.chip8.isChecked();
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "history_show_steps_key", AppSettings.historyShowSteps);
+                Preferences.putBoolean(foo.requireActivity(), "shared_preferences", 0, "history_show_steps_key", AppSettings.historyShowSteps);
 
                 AppSettings.historyShowDistance = foo.binding.chip4.isChecked();
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "history_show_distance_key", AppSettings.historyShowDistance);
+                Preferences.putBoolean(foo.requireActivity(), "shared_preferences", 0, "history_show_distance_key", AppSettings.historyShowDistance);
 
                 AppSettings.historyShowGoal = foo.binding.chip6.isChecked();
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "history_show_goal_key", AppSettings.historyShowGoal);
+                Preferences.putBoolean(foo.requireActivity(), "shared_preferences", 0, "history_show_goal_key", AppSettings.historyShowGoal);
 
                 AppSettings.historyShowMinutes = foo.binding.chip7.isChecked();
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "history_show_minutes_key", AppSettings.historyShowMinutes);
+                Preferences.putBoolean(foo.requireActivity(), "shared_preferences", 0, "history_show_minutes_key", AppSettings.historyShowMinutes);
 
                 AppSettings.historyShowCalories = foo.binding.chip1.isChecked();
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "history_show_calories_key", AppSettings.historyShowCalories);
+                Preferences.putBoolean(foo.requireActivity(), "shared_preferences", 0, "history_show_calories_key", AppSettings.historyShowCalories);
 
                 AppSettings.historyShowCookies = foo.binding.chip2.isChecked();
-                u0.e(foo.requireActivity(), "shared_preferences", 0, "history_show_cookies_key", AppSettings.historyShowCookies);
+                Preferences.putBoolean(foo.requireActivity(), "shared_preferences", 0, "history_show_cookies_key", AppSettings.historyShowCookies);
 
                 // Reloads the details after every flag is set, so one reload covers all six.
                 foo.loadTrekDetails();

@@ -3,7 +3,7 @@ package app.settings;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import androidx.fragment.app.u0;
+import app.prefs.Preferences;
 
 import com.galberio.stepcounter2.CounterService;
 import app.prefs.AppSettings;
@@ -21,7 +21,7 @@ public final class StepCounterSwitchListener implements CompoundButton.OnChecked
         // setting nor starts or stops the service.
         if (b.isPressed()) {
             AppSettings.stepCounterActivated = c;
-            u0.e(fragment.requireActivity(), "shared_preferences", 0,
+            Preferences.putBoolean(fragment.requireActivity(), "shared_preferences", 0,
                     "step_counter_activated",
                     AppSettings.stepCounterActivated);
 

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.ActionClickListener;
+import app.data.AppState;
 import app.databinding.MainChipsBinding;
 import app.stepcounter.ui.PausableFragment;
 import com.google.android.material.chip.Chip;
@@ -94,7 +95,7 @@ public class WidgetSettingsFragment extends PausableFragment
         // becomes a view id and must be unique within the group.
         binding.textSelectionTreksGroup.removeAllViews();
 
-        for (ToggleItem item : (List<ToggleItem>) androidx.activity.o_2.t())
+        for (ToggleItem item : (List<ToggleItem>) AppState.getTreks())
         {
             Chip chip = new Chip(requireActivity(), null);
             chip.setId(item.id);

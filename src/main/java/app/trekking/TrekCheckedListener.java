@@ -2,6 +2,7 @@ package app.trekking;
 
 import android.widget.CompoundButton;
 
+import app.data.AppState;
 import app.data.ToggleItem;
 import app.stepcounter.ui.StepTextFormatter;
 
@@ -20,8 +21,8 @@ public final class TrekCheckedListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         TrekkingFragment fragment = (TrekkingFragment) owner.host;
-        ((ToggleItem) androidx.activity.o_2.t().get(position)).active = isChecked;
-        androidx.activity.o_2.D();
+        ((ToggleItem) AppState.getTreks().get(position)).active = isChecked;
+        AppState.saveTreks();
         StepTextFormatter.startCounterService(fragment.requireActivity());
     }
 }

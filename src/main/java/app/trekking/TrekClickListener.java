@@ -2,8 +2,8 @@ package app.trekking;
 
 import android.view.View;
 
-import androidx.activity.o_2;
-import androidx.activity.p_2;
+import app.data.AppState;
+import app.data.StepStorage;
 
 import app.data.DatabaseHelper;
 import app.data.ToggleItem;
@@ -58,10 +58,10 @@ public final class TrekClickListener implements View.OnClickListener {
                                 new String[]{String.valueOf(trek.id)}
                         );
 
-                o_2.g = p_2.p(MyApp.getContext());
+                AppState.treks = StepStorage.loadTreks(MyApp.getContext());
                 // The detail rows are read before they are deleted, so the undo listener can
                 // insert them again.
-                ArrayList<TrekDetail> trekList = p_2.o(trek.id, trekkingFragment.requireActivity());
+                ArrayList<TrekDetail> trekList = StepStorage.loadTrekDetails(trek.id, trekkingFragment.requireActivity());
 
                 // Removes every detail row belonging to the trek.
                 String query = "DELETE FROM trek_details WHERE trek_id='" + trek.id + "'";
@@ -71,7 +71,7 @@ public final class TrekClickListener implements View.OnClickListener {
                 TrekCheckAdapter adapter = trekkingFragment.adapter;
                 // Reloads the trek list into the adapter and notifies it, so the deleted trek
                 // disappears.
-                adapter.treks = o_2.t();
+                adapter.treks = AppState.getTreks();
                 adapter.notifyDataSetChanged();
 
                 // The undo action gets the trek and the detail rows captured above.

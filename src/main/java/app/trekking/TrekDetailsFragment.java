@@ -5,7 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import app.data.AppState;
+import app.data.StepStorage;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -78,10 +79,10 @@ public final class TrekDetailsFragment extends Fragment implements HistoryAdapte
 
     public final void loadTrekDetails() {
         // Loads the detail rows of this trek.
-        List<TrekDetail> list = p_2.o(trek.id, requireActivity());
+        List<TrekDetail> list = StepStorage.loadTrekDetails(trek.id, requireActivity());
 
         if (AppSettings.viewMode == 0) {
-            List<TrekDetail>[] detailList = androidx.activity.o_2.j(list);
+            List<TrekDetail>[] detailList = AppState.detailsPerDay(list);
             list = detailList[0];
 
             ArrayList<DayRecord> dayList = new ArrayList<>();
@@ -128,7 +129,7 @@ public final class TrekDetailsFragment extends Fragment implements HistoryAdapte
             binding.recyclerView.setAdapter(adapter);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         } else {
-            androidx.activity.o_2.t();
+            AppState.getTreks();
             // The cast requires the loaded list to be an ArrayList at runtime.
             TrekDetailsAdapter adapter = new TrekDetailsAdapter((ArrayList<TrekDetail>) list);
             binding.recyclerView.setAdapter(adapter);

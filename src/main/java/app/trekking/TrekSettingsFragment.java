@@ -7,7 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import app.data.AppState;
+import app.data.StepStorage;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -186,13 +187,13 @@ public final class TrekSettingsFragment extends Fragment {
         // Writes the trek only when something changed, then reloads the host's list and restarts
         // the counter service.
         if (dirty) {
-            p_2.t(requireActivity(), trek);
-            androidx.activity.o_2.g = null;
+            StepStorage.saveTrek(requireActivity(), trek);
+            AppState.treks = null;
 
             TrekkingFragment fragment = (TrekkingFragment) host;
 
             TrekCheckAdapter adapter = fragment.adapter;
-            adapter.treks = androidx.activity.o_2.t();
+            adapter.treks = AppState.getTreks();
             adapter.notifyDataSetChanged();
 
             StepTextFormatter.startCounterService(fragment.requireActivity());

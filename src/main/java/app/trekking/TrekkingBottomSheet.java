@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import app.data.AppState;
 import app.data.ToggleItem;
 import app.databinding.AbstractTabPagerBinding;
 
@@ -50,7 +51,7 @@ public final class TrekkingBottomSheet extends BottomSheetDialogFragment impleme
         // A rebuilt sheet takes its trek from the list by id and its host from the activity's
         // tabs before super restores its pages, which take both from the sheet.
         if (trek == null) {
-            for (ToggleItem item : androidx.activity.o_2.t()) {
+            for (ToggleItem item : AppState.getTreks()) {
                 if (item.id == requireArguments().getInt("trekId")) trek = item;
             }
             for (Fragment fragment : getParentFragmentManager().getFragments()) {

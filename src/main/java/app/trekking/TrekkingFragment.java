@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common.IndexedClickListener;
+import app.data.AppState;
 import app.data.ToggleItem;
 import app.databinding.AbstractCardListBinding;
 import app.stepcounter.ui.PausableFragment;
@@ -33,10 +34,10 @@ public class TrekkingFragment extends PausableFragment implements
     public final void clearPending() {
         AbstractCardListBinding binding = this.binding;
         // The empty-state card is visible only when there are no treks.
-        binding.cardView.setVisibility(androidx.activity.o_2.t().isEmpty() ? View.VISIBLE : View.GONE);
+        binding.cardView.setVisibility(AppState.getTreks().isEmpty() ? View.VISIBLE : View.GONE);
 
         // A new adapter is built over the current trek list every time pending work is cleared.
-        adapter = new TrekCheckAdapter(androidx.activity.o_2.t(), this);
+        adapter = new TrekCheckAdapter(AppState.getTreks(), this);
 
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
@@ -58,7 +59,7 @@ public class TrekkingFragment extends PausableFragment implements
         // The position indexes the same list the adapter shows. MODE_ALL (0) opens the sheet on
         // the History tab.
         TrekkingBottomSheet bottomSheet = new TrekkingBottomSheet(
-                this, (ToggleItem) androidx.activity.o_2.t().get(position),
+                this, (ToggleItem) AppState.getTreks().get(position),
                 MODE_ALL);
         bottomSheet.show(requireActivity().getSupportFragmentManager(),
                 "TrekkingBottomSheet");

@@ -2,7 +2,8 @@ package app.trekking;
 
 import android.view.View;
 
-import androidx.activity.p_2;
+import app.data.AppState;
+import app.data.StepStorage;
 
 import app.data.ToggleItem;
 import app.data.TrekDetail;
@@ -32,12 +33,12 @@ public final class UndoDeleteListener implements View.OnClickListener {
 
         // Adds the trek only when it is not already in the list, then saves the list and restarts
         // the counter service.
-        if (!((ArrayList) androidx.activity.o_2.t()).contains(trek)) {
+        if (!((ArrayList) AppState.getTreks()).contains(trek)) {
 
-            ((ArrayList) androidx.activity.o_2.t()).add(trek);
-            androidx.activity.o_2.D();
+            ((ArrayList) AppState.getTreks()).add(trek);
+            AppState.saveTreks();
             TrekCheckAdapter adapter = fragment.adapter;
-            adapter.treks = androidx.activity.o_2.t();
+            adapter.treks = AppState.getTreks();
             adapter.notifyDataSetChanged();
 
             StepTextFormatter.startCounterService(fragment.requireActivity());
@@ -46,7 +47,7 @@ public final class UndoDeleteListener implements View.OnClickListener {
         // Inserts the rows read before the deletion. This runs whether or not the trek had to be
         // added back.
         for (Object insertionTask : trekList) {
-            p_2.s((TrekDetail) insertionTask, fragment.requireActivity());
+            StepStorage.saveTrekDetail((TrekDetail) insertionTask, fragment.requireActivity());
         }
     }
 }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.widget.CompoundButtonCompat;
 
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
@@ -44,19 +45,19 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         // The list is built once per view and cached, and later calls return the same object.
         if (this.themeTintList == null) {
-            int activatedColor = androidx.activity.o_2.q(this, R.attr.colorControlActivated);
-            int onSurfaceColor = androidx.activity.o_2.q(this, com.galberio.stepcounter2.R.attr.colorOnSurface);
-            int surfaceColor = androidx.activity.o_2.q(this, com.galberio.stepcounter2.R.attr.colorSurface);
+            int activatedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int onSurfaceColor = MaterialColors.getColor(this, com.galberio.stepcounter2.R.attr.colorOnSurface);
+            int surfaceColor = MaterialColors.getColor(this, com.galberio.stepcounter2.R.attr.colorSurface);
             // colors[i] pairs with STATE_LIST row i, so both arrays need the same length and
             // order.
             int[] colors = new int[STATE_LIST.length];
-            int layered = androidx.activity.o_2.x(1.0f, surfaceColor, activatedColor);
+            int layered = MaterialColors.layer(surfaceColor, activatedColor, 1.0f);
             colors[0] = layered;
-            layered = androidx.activity.o_2.x(0.54f, surfaceColor, onSurfaceColor);
+            layered = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.54f);
             colors[1] = layered;
-            layered = androidx.activity.o_2.x(0.38f, surfaceColor, onSurfaceColor);
+            layered = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
             colors[2] = layered;
-            layered = androidx.activity.o_2.x(0.38f, surfaceColor, onSurfaceColor);
+            layered = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
             colors[3] = layered;
             int[] stateColors = colors;
             ColorStateList colorStateList = new ColorStateList(STATE_LIST, stateColors);

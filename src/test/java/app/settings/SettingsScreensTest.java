@@ -15,7 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.activity.p_2;
+import app.data.StepStorage;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -58,7 +58,7 @@ public class SettingsScreensTest {
         ToggleItem trek = new ToggleItem();
         trek.name = "Alps";
         trek.description = "";
-        p_2.t(app, trek);
+        StepStorage.saveTrek(app, trek);
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         widgets.setRequestPinAppWidgetSupported(true);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -224,7 +224,7 @@ public class SettingsScreensTest {
         CompoundButton trekChip = (CompoundButton) widget.binding.textSelectionTreksGroup.getChildAt(0);
         assertEquals("Alps", trekChip.getText().toString());
         trekChip.performClick();
-        assertTrue(p_2.p(app).get(0).showOnWidget);
+        assertTrue(StepStorage.loadTreks(app).get(0).showOnWidget);
 
         widget.binding.extendedFab.performClick();
         assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, MyWidget.class)).length);

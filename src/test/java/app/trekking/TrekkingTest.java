@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
-import androidx.activity.p_2;
+import app.data.AppState;
+import app.data.StepStorage;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
@@ -51,7 +51,7 @@ public class TrekkingTest {
         trek.steps = 1200;
         trek.goal = 2400;
         trek.active = true;
-        trek.id = p_2.t(app, trek);
+        trek.id = StepStorage.saveTrek(app, trek);
         ZonedDateTime t = ZonedDateTime.now().minusDays(1).withHour(12);
         for (int i = 0; i < 3; i++) {
             TrekDetail d = new TrekDetail();
@@ -59,7 +59,7 @@ public class TrekkingTest {
             d.steps = 100 * (i + 1);
             d.start = t.minusDays(i / 2).minusHours(i);
             d.stop = d.start.plusMinutes(5);
-            p_2.s(d, app);
+            StepStorage.saveTrekDetail(d, app);
         }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) activity.findViewById(com.galberio.stepcounter2.R.id.viewPager)).setCurrentItem(3);
@@ -101,7 +101,7 @@ public class TrekkingTest {
 
         CounterService.running = true;
         ((android.widget.CompoundButton) card.findViewById(com.galberio.stepcounter2.R.id.switchActive)).setChecked(false);
-        assertFalse(p_2.p(app).get(0).active);
+        assertFalse(StepStorage.loadTreks(app).get(0).active);
         assertEquals("ACTION_SETTINGS_CHANGED", shadowOf(app).getNextStartedService().getAction());
 
         treks.binding.addTrekButton.performClick();
@@ -110,11 +110,11 @@ public class TrekkingTest {
         dialog.editText.setText("Coast");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("Coast", p_2.p(app).get(1).name);
+        assertEquals("Coast", StepStorage.loadTreks(app).get(1).name);
         assertEquals(2, treks.binding.recyclerView.getAdapter().getItemCount());
 
         TrekkingBottomSheet sheet = openSheet();
-        assertSame(o_2.t().get(0), sheet.trek);
+        assertSame(AppState.getTreks().get(0), sheet.trek);
         assertEquals(0, sheet.binding.viewPager.getCurrentItem());
     }
 
@@ -154,7 +154,7 @@ public class TrekkingTest {
         s.binding.btnRecordExactHistory.performClick();
         sheet.dismiss();
         ShadowLooper.idleMainLooper();
-        ToggleItem stored = p_2.p(app).get(0);
+        ToggleItem stored = StepStorage.loadTreks(app).get(0);
         assertEquals("Dolomites", stored.name);
         assertEquals("Ridge", stored.description);
         assertEquals(5000, stored.goal);
@@ -164,7 +164,7 @@ public class TrekkingTest {
     }
 
     ToggleItem trek(int i) {
-        return o_2.t().get(i);
+        return AppState.getTreks().get(i);
     }
 
     @Test
@@ -175,13 +175,13 @@ public class TrekkingTest {
         assertEquals("Confirm", s.binding.btnDelete.getText().toString());
         s.binding.btnDelete.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(p_2.p(app).isEmpty());
-        assertTrue(p_2.o(trek.id, app).isEmpty());
+        assertTrue(StepStorage.loadTreks(app).isEmpty());
+        assertTrue(StepStorage.loadTrekDetails(trek.id, app).isEmpty());
         assertEquals(0, treks.binding.recyclerView.getAdapter().getItemCount());
         find(activity.getWindow().getDecorView(), "UNDO").performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("Dolomites", p_2.p(app).get(0).name);
-        assertEquals(3, p_2.o(trek.id, app).size());
+        assertEquals("Dolomites", StepStorage.loadTreks(app).get(0).name);
+        assertEquals(3, StepStorage.loadTrekDetails(trek.id, app).size());
         assertEquals(1, treks.binding.recyclerView.getAdapter().getItemCount());
     }
 }

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Build;
 
-import androidx.activity.o_2;
+import app.data.AppState;
 
 import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.MyApp;
 import com.galberio.stepcounter2.R;
+import com.google.android.material.color.MaterialColors;
 
 import androidx.core.content.ContextCompat;
 
@@ -32,7 +33,7 @@ public final class ColorUtils {
             return color;
         }
         // -65536 is opaque red, the same value as Color.RED.
-        return o_2.x(0.2f, color, -65536);
+        return MaterialColors.layer(color, -65536, 0.2f);
     }
 
     public static ColorStateList progressTint(boolean ignoreCounterService) {
@@ -44,7 +45,7 @@ public final class ColorUtils {
         // Same test as backgroundColor, written negated. Keep the three methods in step so the
         // notification parts change together.
         if (!ignoreCounterService && (!AppSettings.isCounting(MyApp.getContext()) || !CounterService.running)) {
-            color = o_2.x(0.2f, color, -65536);
+            color = MaterialColors.layer(color, -65536, 0.2f);
         }
         return ColorStateList.valueOf(color);
     }
@@ -62,7 +63,7 @@ public final class ColorUtils {
                 return color;
             }
 
-            return o_2.x(0.2f, color, -65536);
+            return MaterialColors.layer(color, -65536, 0.2f);
         }
         return color;
     }

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import androidx.activity.o_2;
+import app.data.AppState;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.Person;
 
@@ -63,7 +63,7 @@ public final class NotificationBuilder {
             // The maximum is 100, so a count past the goal fills the bar, and a goal of 0 shows it
             // full.
             remoteViews.setProgressBar(R.id.ProgressBar, 100, AppSettings.goal != 0
-                    ? (int) ((o_2.s().getSteps() / (float) AppSettings.goal) * 100) : 100, false);
+                    ? (int) ((AppState.getToday().getSteps() / (float) AppSettings.goal) * 100) : 100, false);
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no space.
             remoteViews.setViewVisibility(R.id.ProgressBar, 0);
         } else {
@@ -87,7 +87,7 @@ public final class NotificationBuilder {
         remoteViews.setViewVisibility(R.id.trekLayout, 0);
         // Clearing first keeps repeated builds from stacking duplicate trek rows.
         remoteViews.removeAllViews(R.id.trekLayout);
-        ArrayList<ToggleItem> treks = (ArrayList<ToggleItem>) o_2.t();
+        ArrayList<ToggleItem> treks = (ArrayList<ToggleItem>) AppState.getTreks();
         for (ToggleItem trekItem : treks) {
             // Only treks flagged for the notification get a row.
             if (trekItem.showOnWidget) {

@@ -5,12 +5,11 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m_2;
-
 import review.InAppReviewClient;
 import review.InAppReviewService;
 import review.PlayStoreMissingException;
 import review.ReviewRequestTask;
+import services.FinishedRequestListener;
 import services.QueuedRequest;
 import services.ServiceConnectionManager;
 import services.ServiceLogger;
@@ -71,7 +70,7 @@ public final class ReviewClickListener implements DialogInterface.OnClickListene
             // the request is posted.
             synchronized (connection.lock) {
                 connection.pendingSources.add(taskSource);
-                taskSource.task.addListener(new m_2(connection, taskSource));
+                taskSource.task.addListener(new FinishedRequestListener(connection, taskSource));
             }
             synchronized (connection.lock) {
                 // Only the second and later requests log "Already connected", but the counter is

@@ -3,7 +3,7 @@ package app.stepcounter.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.o_2;
+import app.data.AppState;
 
 import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.R;
@@ -62,7 +62,7 @@ public final class StepTextFormatter {
             intent.setAction("ACTION_SETTINGS_CHANGED");
             context.startForegroundService(intent);
         }
-        o_2.N(context);
+        AppState.updateWidgets(context);
     }
 
     /**
@@ -118,10 +118,10 @@ public final class StepTextFormatter {
         }
 
         if (AppSettings.showGoal) {
-            appendPercent(sb, o_2.s().getSteps(), AppSettings.goal);
+            appendPercent(sb, AppState.getToday().getSteps(), AppSettings.goal);
             sb.append("   ");
             // Shows the remaining count while under the goal, otherwise the achieved text.
-            sb.append(AppSettings.goal > o_2.s().getSteps() ? (AppSettings.goal - o_2.s().getSteps()) + context.getString(R.string.left) : context.getString(R.string.goal_achieved));
+            sb.append(AppSettings.goal > AppState.getToday().getSteps() ? (AppSettings.goal - AppState.getToday().getSteps()) + context.getString(R.string.left) : context.getString(R.string.goal_achieved));
         }
 
         boolean showNewline = AppSettings.showDistance || AppSettings.showCalories || AppSettings.showCookies || AppSettings.showActiveTime;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import app.data.StepStorage;
 import androidx.databinding.DataBindingUtil;
 
 import app.actions.ActionClickListener;
@@ -48,7 +48,7 @@ public final class ChangeEntrySheet extends BottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         // A rebuilt sheet reads its day again by id.
         if (entry == null) {
-            for (DayRecord day : p_2.l(requireContext())) {
+            for (DayRecord day : StepStorage.loadDays(requireContext())) {
                 if (day.id == requireArguments().getInt("dayId")) entry = day;
             }
             originalSteps = entry.steps;

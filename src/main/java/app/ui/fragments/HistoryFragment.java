@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import app.data.StepStorage;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -51,7 +51,7 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
             // Hour rows are copied into DayRecord so the adapter handles one type in every mode.
             // Minutes are not copied.
             Cursor cursor = DatabaseHelper.getInstance(MyApp.getContext()).getReadableDatabase().rawQuery("SELECT * FROM hours", null);
-            ArrayList i2 = p_2.i(cursor);
+            ArrayList i2 = StepStorage.readHours(cursor);
             cursor.close();
 
             Iterator it2 = i2.iterator();
@@ -65,7 +65,7 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
             }
             arrayList = arrayList2;
         } else if (mode == 3) {
-            ArrayList arrayList3 = p_2.l(MyApp.getContext());
+            ArrayList arrayList3 = StepStorage.loadDays(MyApp.getContext());
             ArrayList arrayList4 = new ArrayList();
             Iterator it3 = arrayList3.iterator();
             while (it3.hasNext()) {
@@ -101,7 +101,7 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
             }
             arrayList = arrayList4;
         } else {
-            arrayList = p_2.l(MyApp.getContext());
+            arrayList = StepStorage.loadDays(MyApp.getContext());
         }
         // This sort runs before trimming, so historyDays keeps the entries that come first under
         // SortComparator(1), whatever historySort is.

@@ -2,8 +2,8 @@ package app.ui.fragments;
 
 import android.view.View;
 
-import androidx.activity.o_2;
-import androidx.activity.p_2;
+import app.data.AppState;
+import app.data.StepStorage;
 
 import app.stepcounter.ui.PausableFragment;
 import app.stepcounter.ui.StepTextFormatter;
@@ -49,7 +49,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                 DayRecord dayRecord = sheet.entry;
                 dayRecord.steps = steps;
 
-                p_2.r(sheet.requireContext(), dayRecord);
+                StepStorage.saveDay(sheet.requireContext(), dayRecord);
 
                 // Si esta entrada representa el DÍA DE HOY
                 ZonedDateTime todayMidnight =
@@ -57,7 +57,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                 // The counter service is restarted only when the edited entry is today's record,
                 // matched at midnight after truncating to days.
                 if (dayRecord.date.equals(todayMidnight)) {
-                    o_2.e = null;
+                    AppState.today = null;
 
                     StepTextFormatter.startCounterService(sheet.requireContext());
                 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import app.data.StepStorage;
 import androidx.databinding.DataBindingUtil;
 
 import com.galberio.stepcounter2.R;
@@ -38,7 +38,7 @@ public class StatisticsFragment extends PausableFragment {
         // The flag is cleared before any work, so an exception further down still leaves the
         // fragment marked as done.
         pending = false;
-        ArrayList<DayRecord> allRecords = p_2.l(requireContext());
+        ArrayList<DayRecord> allRecords = StepStorage.loadDays(requireContext());
         SimpleDateFormat formatter = new SimpleDateFormat("yy/MM/dd");
 
         int weekOrMonthSteps = 0;
@@ -74,7 +74,7 @@ public class StatisticsFragment extends PausableFragment {
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(requireContext());
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM hours", null);
-        ArrayList<HourRecord> allHours = p_2.i(cursor);
+        ArrayList<HourRecord> allHours = StepStorage.readHours(cursor);
         cursor.close();
 
         // The divisor is the number of distinct calendar days that have any hour row. An hour that
@@ -191,7 +191,7 @@ public class StatisticsFragment extends PausableFragment {
             int countItems = countsPerMonth[month];
             if (countItems > 0) {
                 double averageSteps = (double) averageStepsPerMonth[month] / countItems;
-                monthLabels.append(p_2.e[month]);
+                monthLabels.append(StepStorage.MONTH_NAMES[month]);
                 monthValues.append((int) averageSteps);
                 int diffPercent = (int) (100.0 * ((averageSteps - this.averageSteps) / this.averageSteps));
                 monthDifferences.append(((diffPercent >= 0) ? "+" : "") + diffPercent + "%");

@@ -7,14 +7,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.o_2;
-import androidx.activity.p_2;
+import app.data.AppState;
+import app.data.StepStorage;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.R;
 import com.galberio.stepcounter2.ui.MainActivity;
+import com.google.android.material.color.MaterialColors;
 
 import java.text.DecimalFormat;
 import java.time.ZonedDateTime;
@@ -61,9 +62,9 @@ public class TodayFragment extends PausableFragment {
         // This is the count shown when the ring last animated. It defaults to 1 when nothing has
         // been stored.
         int steps = requireContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getInt("animation_steps_key", 1);
-        // Unless p_2.j holds for today's date and the stored time, the animation starts from IDLE,
+        // Unless StepStorage.sameDay holds for today's date and the stored time, the animation starts from IDLE,
         // which is zero.
-        if (!p_2.j(o_2.s().date, lastPlayedAt)) {
+        if (!StepStorage.sameDay(AppState.getToday().date, lastPlayedAt)) {
             steps = IDLE;
         }
         // goal mark on the ring, one full turn per 1000 steps
@@ -74,20 +75,20 @@ public class TodayFragment extends PausableFragment {
             progressView.invalidate();
         }
 
-        int todaySteps = o_2.s().getSteps();
+        int todaySteps = AppState.getToday().getSteps();
         // This is true only when the current step count crosses the goal since the last animation.
         // Example: goal 8000, last shown 7900, now 8100.
         boolean isGoalChanged = steps < AppSettings.goal && todaySteps >= AppSettings.goal;
         progressView.animateSteps(steps, todaySteps, isGoalChanged);
         // These values are stored after animating, so the next call starts from the count shown
         // now. commit writes them synchronously.
-        requireContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).edit().putString("animation_time_key", o_2.s().date.toString()).commit();
-        requireContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).edit().putInt("animation_steps_key", o_2.s().getSteps()).commit();
+        requireContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).edit().putString("animation_time_key", AppState.getToday().date.toString()).commit();
+        requireContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).edit().putInt("animation_steps_key", AppState.getToday().getSteps()).commit();
 
-        binding.tvSteps.setText(String.valueOf(o_2.s().getSteps()));
+        binding.tvSteps.setText(String.valueOf(AppState.getToday().getSteps()));
 
         Context context = requireContext();
-        DayRecord today = o_2.s();
+        DayRecord today = AppState.getToday();
         DecimalFormat decimalFormat = StepTextFormatter.decimalFormat;
         if (today == null) {
             today = new DayRecord();
@@ -100,10 +101,10 @@ public class TodayFragment extends PausableFragment {
         boolean hasEnergy = AppSettings.weight != 0.0F && AppSettings.height != 0.0F && AppSettings.age != 0;
         StringBuilder details = new StringBuilder();
         if (hasGoal) {
-            StepTextFormatter.appendPercent(details, o_2.s().getSteps(), AppSettings.goal);
+            StepTextFormatter.appendPercent(details, AppState.getToday().getSteps(), AppSettings.goal);
             details.append("   ");
-            details.append(AppSettings.goal > o_2.s().getSteps()
-                    ? AppSettings.goal - o_2.s().getSteps() + context.getString(R.string.left)
+            details.append(AppSettings.goal > AppState.getToday().getSteps()
+                    ? AppSettings.goal - AppState.getToday().getSteps() + context.getString(R.string.left)
                     : context.getString(R.string.goal_achieved));
             details.append("\n");
         }
@@ -130,7 +131,7 @@ public class TodayFragment extends PausableFragment {
         if (!CounterService.running) {
             binding.fabPause.setText("Start");
             binding.fabPause.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_play_arrow_48));
-            binding.fabPause.setBackgroundColor(o_2.x(0.2f, ContextCompat.getColor(requireContext(), R.color.md_theme_dark_primaryContainer), Color.RED));
+            binding.fabPause.setBackgroundColor(MaterialColors.layer(ContextCompat.getColor(requireContext(), R.color.md_theme_dark_primaryContainer), Color.RED, 0.2f));
         } else if (AppSettings.isCounting(requireContext())) {
             binding.fabPause.setText("Pause");
             binding.fabPause.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_pause_48));
@@ -138,7 +139,7 @@ public class TodayFragment extends PausableFragment {
         } else if (!AppSettings.isCounting(requireContext())) {
             binding.fabPause.setText("Resume");
             binding.fabPause.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_play_arrow_48));
-            binding.fabPause.setBackgroundColor(o_2.x(0.2f, ContextCompat.getColor(requireContext(), R.color.md_theme_dark_primaryContainer), Color.RED));
+            binding.fabPause.setBackgroundColor(MaterialColors.layer(ContextCompat.getColor(requireContext(), R.color.md_theme_dark_primaryContainer), Color.RED, 0.2f));
         }
 
         // Cleared only at the end, so an exception above leaves the fragment pending.
@@ -153,7 +154,7 @@ public class TodayFragment extends PausableFragment {
         binding.fabPause.setOnClickListener(new FragmentClickListener(this, 2));
         // clearPending uses progressView without a null check, so it may only run after this view
         // has been created.
-        progressView = new ProgressRingView(requireContext(), o_2.s().getSteps(), AppSettings.goal, false);
+        progressView = new ProgressRingView(requireContext(), AppState.getToday().getSteps(), AppSettings.goal, false);
         binding.constraintRoot.addView(progressView);
         progressView.setOnClickListener(new ViewClickListener(3, this));
         return binding.getRoot();

@@ -15,8 +15,8 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.IBinder;
 
-import androidx.activity.o_2;
-import androidx.activity.p_2;
+import app.data.AppState;
+import app.data.StepStorage;
 
 import app.stepcounter.ui.NotificationBuilder;
 import app.stepcounter.ui.PausableFragment;
@@ -122,7 +122,7 @@ public class CounterService extends Service implements SensorEventListener {
         } catch (Exception e) {
         }
         running = false;
-        o_2.N(getApplicationContext());
+        AppState.updateWidgets(getApplicationContext());
         super.onDestroy();
     }
 
@@ -160,22 +160,22 @@ public class CounterService extends Service implements SensorEventListener {
             }
 
             if (intent != null && "ACTION_PAUSE_TREK".equals(intent.getAction())) {
-                for (ToggleItem item : (ArrayList<ToggleItem>) o_2.t()) {
+                for (ToggleItem item : (ArrayList<ToggleItem>) AppState.getTreks()) {
                     // A missing "trekId" extra gives -1, which matches only a trek whose id is -1.
                     if (item.id.equals(intent.getIntExtra("trekId", -1))) {
                         item.active = false;
                     }
                 }
-                o_2.D();
+                AppState.saveTreks();
             }
 
             if (intent != null && "ACTION_RESUME_TREK".equals(intent.getAction())) {
-                for (ToggleItem item : (ArrayList<ToggleItem>) o_2.t()) {
+                for (ToggleItem item : (ArrayList<ToggleItem>) AppState.getTreks()) {
                     if (item.id.equals(intent.getIntExtra("trekId", -1))) {
                         item.active = true;
                     }
                 }
-                o_2.D();
+                AppState.saveTreks();
             }
 
             if (intent != null && "ACTION_NEW_DAY".equals(intent.getAction())) {
@@ -186,7 +186,7 @@ public class CounterService extends Service implements SensorEventListener {
             // receiver; a start that throws on the way leaves running false, so the next one tries
             // again. Later starts just refresh the notification under the same id, 12345.
             if (!running) {
-                this.startForeground(12345, notifier.buildNotification(o_2.s()));
+                this.startForeground(12345, notifier.buildNotification(AppState.getToday()));
                 SensorManager manager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
                 Sensor sensor = manager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
                 manager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_FASTEST);
@@ -196,14 +196,14 @@ public class CounterService extends Service implements SensorEventListener {
                 running = true;
             } else {
                 NotificationBuilder builder = notifier;
-                DayRecord day = o_2.s();
+                DayRecord day = AppState.getToday();
                 if (builder.notificationManager == null) {
                     builder.notificationManager = builder.context.getSystemService(NotificationManager.class);
                 }
                 builder.notificationManager.notify(12345, builder.buildNotification(day));
             }
             scheduleHourlyAlarm();
-            o_2.N(getApplicationContext());
+            AppState.updateWidgets(getApplicationContext());
             PausableFragment.updateAll();
 
             // Defaults to true, so the service keeps running if the preference was never written.
@@ -266,10 +266,10 @@ public class CounterService extends Service implements SensorEventListener {
 
         int stepsSinceLastSensorEvent = sample - lastSteps;
 
-        DayRecord today = o_2.s();
+        DayRecord today = AppState.getToday();
         today.steps += stepsSinceLastSensorEvent;
 
-        HourRecord hour = o_2.f;
+        HourRecord hour = AppState.currentHour;
 
         // When the hour changes, the stored row for that hour is loaded if one exists. A restart
         // within an hour then continues its count.
@@ -279,12 +279,12 @@ public class CounterService extends Service implements SensorEventListener {
             Cursor cursor = DatabaseHelper.getInstance(context).getReadableDatabase().rawQuery(
                     "SELECT * FROM hours WHERE time=?",
                     new String[]{StepTextFormatter.truncateTime(now, ChronoUnit.HOURS).toString()});
-            ArrayList list = p_2.i(cursor);
+            ArrayList list = StepStorage.readHours(cursor);
             cursor.close();
-            o_2.f = list.isEmpty() ? new HourRecord(StepTextFormatter.truncateTime(now, ChronoUnit.HOURS)) : (HourRecord) list.get(0);
+            AppState.currentHour = list.isEmpty() ? new HourRecord(StepTextFormatter.truncateTime(now, ChronoUnit.HOURS)) : (HourRecord) list.get(0);
         }
 
-        hour = o_2.f;
+        hour = AppState.currentHour;
         hour.steps += stepsSinceLastSensorEvent;
 
         currentWindow.steps += stepsSinceLastSensorEvent;
@@ -292,7 +292,7 @@ public class CounterService extends Service implements SensorEventListener {
         /**
          * Increase count on all treks that are active.
          */
-        for (ToggleItem item : (ArrayList<ToggleItem>) o_2.t()) {
+        for (ToggleItem item : (ArrayList<ToggleItem>) AppState.getTreks()) {
             if (item.active) {
                 item.steps += stepsSinceLastSensorEvent;
 
@@ -330,21 +330,21 @@ public class CounterService extends Service implements SensorEventListener {
                     }
                     item.lastDetail.stop = time;
                     item.lastDetail.steps += stepsSinceLastSensorEvent;
-                    item.lastDetail.id = p_2.s(item.lastDetail, MyApp.getContext());
+                    item.lastDetail.id = StepStorage.saveTrekDetail(item.lastDetail, MyApp.getContext());
                 }
             }
         }
 
         // A minute counts as active once, when its window first reaches 10 steps.
         if (currentWindow.steps >= 10 && !currentWindow.counted) {
-            o_2.s().minutes++;
+            AppState.getToday().minutes++;
             currentWindow.counted = true;
         }
 
-        today = o_2.e;
-        today.id = p_2.r(MyApp.getContext(), today);
+        today = AppState.today;
+        today.id = StepStorage.saveDay(MyApp.getContext(), today);
 
-        hour = o_2.f;
+        hour = AppState.currentHour;
         Context context = MyApp.getContext();
         ContentValues values = new ContentValues();
         if (hour.id != null) {
@@ -357,19 +357,19 @@ public class CounterService extends Service implements SensorEventListener {
         hour.id = (int) DatabaseHelper.getInstance(context).getWritableDatabase().replace("hours", null, values);
 
         // Only active treks are written back.
-        for (ToggleItem item : (ArrayList<ToggleItem>) o_2.g) {
+        for (ToggleItem item : (ArrayList<ToggleItem>) AppState.treks) {
             if (item.active) {
-                item.id = p_2.t(MyApp.getContext(), item);
+                item.id = StepStorage.saveTrek(MyApp.getContext(), item);
             }
         }
 
         NotificationBuilder builder = notifier;
-        DayRecord day = o_2.s();
+        DayRecord day = AppState.getToday();
         if (builder.notificationManager == null) {
             builder.notificationManager = builder.context.getSystemService(NotificationManager.class);
         }
         builder.notificationManager.notify(12345, builder.buildNotification(day));
-        o_2.N(getApplicationContext());
+        AppState.updateWidgets(getApplicationContext());
         PausableFragment.updateAll();
 
         // Does nothing until the previously armed alarm time has passed.

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.n;
 
 import app.databinding.BottomSheetChangeEntryBinding;
 import app.databinding.BottomSheetTrekkingBinding;
@@ -103,171 +102,149 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case 1:
                     if (!"layout/bottom_sheet_change_entry_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for bottom_sheet_change_entry is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for bottom_sheet_change_entry is invalid. Received: " + tag);
                     }
                     return new BottomSheetChangeEntryBinding(bindingComponent, view);
                 case 2:
                     if (!"layout/bottom_sheet_trekking_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for bottom_sheet_trekking is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for bottom_sheet_trekking is invalid. Received: " + tag);
                     }
                     return new BottomSheetTrekkingBinding(bindingComponent, view);
                 case 3:
                     if (!"layout/bottom_sheet_welcome_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for bottom_sheet_welcome is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for bottom_sheet_welcome is invalid. Received: " + tag);
                     }
                     return new BottomSheetWelcomeBinding(bindingComponent, view);
                 case 4:
                     if (!"layout/calories_dialog_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for calories_dialog is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for calories_dialog is invalid. Received: " + tag);
                     }
                     return new CaloriesDialogBinding(bindingComponent, view);
                 // cookies_dialog is bound by KcalCookieBinding, not a class named after the
                 // layout.
                 case 5:
                     if (!"layout/cookies_dialog_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for cookies_dialog is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cookies_dialog is invalid. Received: " + tag);
                     }
                     return new KcalCookieBinding(bindingComponent, view);
                 case 6:
                     // distance_dialog is bound by StepLengthBinding.
                     if (!"layout/distance_dialog_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for distance_dialog is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for distance_dialog is invalid. Received: " + tag);
                     }
                     return new StepLengthBinding(bindingComponent, view);
                 case 7:
                     // fragment_config is bound by GoalCalculatorBinding.
                     if (!"layout/fragment_config_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_config is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for fragment_config is invalid. Received: " + tag);
                     }
                     return new GoalCalculatorBinding(bindingComponent, view);
                 case 8:
                     // fragment_features is bound by SettingsBinding, not SettingsFragmentBinding.
                     if (!"layout/fragment_features_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_features is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for fragment_features is invalid. Received: " + tag);
                     }
                     return new SettingsBinding(bindingComponent, view);
                 case 9:
                     // fragment_history is bound by FilterSheetBinding.
                     if (!"layout/fragment_history_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_history is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for fragment_history is invalid. Received: " + tag);
                     }
                     return new FilterSheetBinding(bindingComponent, view);
                 case 10:
                     // fragment_more is bound by SettingsFragmentBinding.
                     if (!"layout/fragment_more_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_more is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_more is invalid. Received: " + tag);
                     }
                     return new SettingsFragmentBinding(bindingComponent, view);
                 case 11:
                     // fragment_running is bound by PlainLayoutBinding.
                     if (!"layout/fragment_running_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_running is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for fragment_running is invalid. Received: " + tag);
                     }
                     return new PlainLayoutBinding(bindingComponent, view);
                 case 12:
                     // fragment_settings is bound by TabsBinding, not SettingsBinding.
                     if (!"layout/fragment_settings_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_settings is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
                     }
                     return new TabsBinding(bindingComponent, view);
                 case 13:
                     // fragment_statistics is bound by RecordStatsBinding; statistics_dialog has
                     // its own binding in case 26.
                     if (!"layout/fragment_statistics_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_statistics is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for fragment_statistics is invalid. Received: " + tag);
                     }
                     return new RecordStatsBinding(bindingComponent, view);
                 case 14:
                     // fragment_today is bound by StepsFragmentBinding.
                     if (!"layout/fragment_today_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_today is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_today is invalid. Received: " + tag);
                     }
                     return new StepsFragmentBinding(bindingComponent, view);
                 case 15:
                     if (!"layout/fragment_trek_details_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_trek_details is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for fragment_trek_details is invalid. Received: " + tag);
                     }
                     return new TrekDetailsBinding(bindingComponent, view);
                 case 16:
                     if (!"layout/fragment_trek_settings_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_trek_settings is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for fragment_trek_settings is invalid. Received: " + tag);
                     }
                     return new TrekSettingsBinding(bindingComponent, view);
                 case 17:
                     if (!"layout/fragment_trekking_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_trekking is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for fragment_trekking is invalid. Received: " + tag);
                     }
                     return new FragmentTrekkingBinding(bindingComponent, view);
                 case 18:
                     if (!"layout/fragment_walking_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_walking is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for fragment_walking is invalid. Received: " + tag);
                     }
                     return new FragmentWalkingBinding(bindingComponent, view);
                 case 19:
                     if (!"layout/fragment_welcome_add_widget_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_welcome_add_widget is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for fragment_welcome_add_widget is invalid. Received: " + tag);
                     }
                     return new WelcomeAddWidgetBinding(bindingComponent, view);
                 case 20:
                     if (!"layout/fragment_welcome_permission_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_welcome_permission is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for fragment_welcome_permission is invalid. Received: " + tag);
                     }
                     return new PermissionsBinding(bindingComponent, view);
                 case 21:
                     // fragment_welcome_settings is bound by ConfigContainerBinding.
                     if (!"layout/fragment_welcome_settings_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_welcome_settings is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for fragment_welcome_settings is invalid. Received: " + tag);
                     }
                     return new ConfigContainerBinding(bindingComponent, view);
                 case 22:
                     // fragment_widget is bound by WidgetConfigBinding.
                     if (!"layout/fragment_widget_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for fragment_widget is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for fragment_widget is invalid. Received: " + tag);
                     }
                     return new WidgetConfigBinding(bindingComponent, view);
                 case 23:
                     // goal_dialog is bound by TextFieldBinding.
                     if (!"layout/goal_dialog_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for goal_dialog is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for goal_dialog is invalid. Received: " + tag);
                     }
                     return new TextFieldBinding(bindingComponent, view);
                 case 24:
                     // recycler_view_trekking is bound by ItemCardBinding.
                     if (!"layout/recycler_view_trekking_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for recycler_view_trekking is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for recycler_view_trekking is invalid. Received: " + tag);
                     }
                     return new ItemCardBinding(bindingComponent, view);
                 case 25:
                     // recycler_view_trekking_details is bound by StepsTimeItemBinding.
                     if (!"layout/recycler_view_trekking_details_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for recycler_view_trekking_details is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for recycler_view_trekking_details is invalid. Received: " + tag);
                     }
                     return new StepsTimeItemBinding(bindingComponent, view);
                 case 26:
                     if (!"layout/statistics_dialog_0".equals(tag)) {
-                        throw new IllegalArgumentException(n.d("The tag for statistics_dialog is invalid. Received: ",
-                                tag));
+                        throw new IllegalArgumentException("The tag for statistics_dialog is invalid. Received: " + tag);
                     }
                     return new StatisticsDialogBinding(bindingComponent, view);
                 // Reached only if a number in the table has no case. The method then returns null

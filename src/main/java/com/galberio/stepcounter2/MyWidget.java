@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import androidx.activity.o_2;
+import app.data.AppState;
 
 import com.galberio.stepcounter2.ui.MainActivity;
 
@@ -56,14 +56,14 @@ public class MyWidget extends AppWidgetProvider {
 
         // Set the text
         if (AppSettings.widgetStyle != 3 && AppSettings.widgetStyle != 4) // If not spiral or bear mode
-            views.setTextViewText(R.id.text, StepTextFormatter.buildStatsText(context, o_2.s()));
+            views.setTextViewText(R.id.text, StepTextFormatter.buildStatsText(context, AppState.getToday()));
 
         // Set progress
         if (AppSettings.widgetStyle == 0) {
             if (AppSettings.showGoal) {
                 // Percent of goal, truncated: 4500 steps with a goal of 10000 gives 45. A goal of
                 // 0 shows a full bar instead of dividing by zero.
-                int progInt = AppSettings.goal != 0 ? (int) ((float) o_2.s().getSteps() / AppSettings.goal * 100) : 100;
+                int progInt = AppSettings.goal != 0 ? (int) ((float) AppState.getToday().getSteps() / AppSettings.goal * 100) : 100;
                 views.setProgressBar(R.id.ProgressBar, 100, progInt, false);
                 views.setViewVisibility(R.id.ProgressBar, View.VISIBLE);
             } else {
@@ -73,7 +73,7 @@ public class MyWidget extends AppWidgetProvider {
             // The container is cleared before rows are appended, so each enabled item appears
             // once.
             views.removeAllViews(R.id.trekLayout);
-            ArrayList<ToggleItem> trekItems = o_2.t();
+            ArrayList<ToggleItem> trekItems = AppState.getTreks();
             for (ToggleItem trekItem : trekItems) {
                 if (trekItem.showOnWidget) {
                     RemoteViews treksView = new RemoteViews(context.getPackageName(), R.layout.widget_trek);
@@ -149,7 +149,7 @@ public class MyWidget extends AppWidgetProvider {
 
         // Set up spiral image
         if (AppSettings.widgetStyle == 3) {
-            ProgressRingView prv = new ProgressRingView(context, o_2.s().getSteps(), AppSettings.goal, true);
+            ProgressRingView prv = new ProgressRingView(context, AppState.getToday().getSteps(), AppSettings.goal, true);
 
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             int width = dm.widthPixels;
@@ -165,7 +165,7 @@ public class MyWidget extends AppWidgetProvider {
             // The ring shrinks as the larger of steps and goal grows, never below 0.2. With a goal
             // of 10000 and 5000 steps, exp(-0.5) ≈ 0.61, or about 1.21 overall with the 2x. The
             // 0.2 floor is reached from about 32190.
-            float sc = (float) Math.max(0.2f, Math.exp(-Math.max(o_2.s().getSteps(), AppSettings.goal) / 20000.0));
+            float sc = (float) Math.max(0.2f, Math.exp(-Math.max(AppState.getToday().getSteps(), AppSettings.goal) / 20000.0));
             canvas.scale(sc, sc);
 
             prv.draw(canvas);
@@ -176,7 +176,7 @@ public class MyWidget extends AppWidgetProvider {
         // Set up bear image
         if (AppSettings.widgetStyle == 4) {
             // The bear style shows only the raw step count.
-            views.setTextViewText(R.id.text, String.valueOf(o_2.s().getSteps()));
+            views.setTextViewText(R.id.text, String.valueOf(AppState.getToday().getSteps()));
             views.setInt(R.id.background, "setColorFilter", ColorUtils.textColor(darkText));
         }
 
@@ -188,7 +188,7 @@ public class MyWidget extends AppWidgetProvider {
         super.onReceive(context, intent);
         // The action is null-checked before comparing.
         if (intent.getAction() != null && intent.getAction().equals("ACTION_WIDGET_CLICKED")) {
-            o_2.N(context);
+            AppState.updateWidgets(context);
         }
     }
 }

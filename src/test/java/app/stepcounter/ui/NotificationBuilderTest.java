@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import app.data.AppState;
 
 import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.R;
@@ -43,9 +43,9 @@ public class NotificationBuilderTest {
         ToggleItem trek = new ToggleItem();
         trek.name = "Walk";
         trek.active = trek.showOnWidget = true;
-        o_2.t().add(new ToggleItem());
-        o_2.t().add(trek);
-        o_2.D();
+        AppState.getTreks().add(new ToggleItem());
+        AppState.getTreks().add(trek);
+        AppState.saveTreks();
         AppSettings.showActiveTime = AppSettings.showCalories = false;
         Robolectric.buildService(CounterService.class, new Intent("ACTION_ACTIVATE_AND_START")).create().startCommand(0, 1);
         for (int value : new int[]{1000, 2000}) {

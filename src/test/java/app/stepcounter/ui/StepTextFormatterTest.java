@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import androidx.activity.o_2;
+import app.data.AppState;
 
 import com.galberio.stepcounter2.TestState;
 
@@ -33,14 +33,14 @@ public class StepTextFormatterTest {
     public void zeroGoalAndLineBreaks() throws Exception {
         TestState.reset();
         Context context = RuntimeEnvironment.getApplication();
-        o_2.s().steps = 10000;
+        AppState.getToday().steps = 10000;
         AppSettings.goal = 0;
         AppSettings.showActiveTime = AppSettings.showCalories = false;
-        assertEquals("10000 steps   100%   Goal achieved!\n7\u00a0km", buildStatsText(context, o_2.s()));
+        assertEquals("10000 steps   100%   Goal achieved!\n7\u00a0km", buildStatsText(context, AppState.getToday()));
         AppSettings.showGoal = false;
         AppSettings.showCalories = true;
-        assertEquals("10000 steps   7\u00a0km   380\u00a0kcal", buildStatsText(context, o_2.s()));
+        assertEquals("10000 steps   7\u00a0km   380\u00a0kcal", buildStatsText(context, AppState.getToday()));
         AppSettings.showDistance = AppSettings.showCalories = false;
-        assertEquals("10000", buildStatsText(context, o_2.s()));
+        assertEquals("10000", buildStatsText(context, AppState.getToday()));
     }
 }

@@ -8,7 +8,7 @@ import android.content.ContentValues;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.p_2;
+import app.data.StepStorage;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galberio.stepcounter2.CounterService;
@@ -52,7 +52,7 @@ public class HistoryFragmentTest {
         day.date = date;
         day.steps = steps;
         day.minutes = minutes;
-        p_2.r(app, day);
+        StepStorage.saveDay(app, day);
     }
 
     private void day(int y, int m, int d, int steps) {
@@ -208,7 +208,7 @@ public class HistoryFragmentTest {
         shadowOf(app).clearStartedServices();
         sheet.binding.saveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1500, (int) p_2.l(app).get(0).steps);
+        assertEquals(1500, (int) StepStorage.loadDays(app).get(0).steps);
         assertEquals("ACTION_SETTINGS_CHANGED", shadowOf(app).getNextStartedService().getAction());
         assertTrue(text(rows().get(0)).endsWith("|1500"));
         assertEquals(View.GONE, sheet.binding.saveButton.getVisibility());
@@ -233,15 +233,15 @@ public class HistoryFragmentTest {
         assertEquals("0", sheet.binding.tietMultiplier.getText().toString());
         sheet.binding.plus1000Button.performClick();
         sheet.binding.saveButton.performClick();
-        assertEquals(1000, (int) p_2.l(app).get(0).steps);
+        assertEquals(1000, (int) StepStorage.loadDays(app).get(0).steps);
         sheet.binding.resetButton.performClick();
         assertEquals("50", sheet.binding.tietMultiplier.getText().toString());
-        assertEquals(50, (int) p_2.l(app).get(0).steps);
+        assertEquals(50, (int) StepStorage.loadDays(app).get(0).steps);
         assertEquals(View.GONE, sheet.binding.resetButton.getVisibility());
         sheet.binding.tietMultiplier.setText("90000000000");
         sheet.binding.plus100Button.performClick();
         sheet.binding.saveButton.performClick();
         assertEquals("90000000000", sheet.binding.tietMultiplier.getText().toString());
-        assertEquals(50, (int) p_2.l(app).get(0).steps);
+        assertEquals(50, (int) StepStorage.loadDays(app).get(0).steps);
     }
 }

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.os.Looper;
 
-import androidx.activity.p_2;
+import app.data.StepStorage;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galberio.stepcounter2.R;
@@ -47,7 +47,7 @@ public class StatisticsFragmentTest {
         DayRecord day = new DayRecord();
         day.date = at(m, d, 0);
         day.steps = steps;
-        p_2.r(app, day);
+        StepStorage.saveDay(app, day);
     }
 
     private void hour(int m, int d, int h, int steps) {

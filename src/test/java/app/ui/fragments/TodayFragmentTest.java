@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.data.StepStorage;
 
 import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.R;
@@ -51,7 +51,7 @@ public class TodayFragmentTest {
         day.date = StepTextFormatter.truncateTime(ZonedDateTime.now(), ChronoUnit.DAYS);
         day.steps = 4000;
         day.minutes = 12;
-        p_2.r(app, day);
+        StepStorage.saveDay(app, day);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         today = (TodayFragment) activity.getSupportFragmentManager()

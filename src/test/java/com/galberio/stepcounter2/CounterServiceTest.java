@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
-import androidx.activity.o_2;
-import androidx.activity.p_2;
+import app.data.AppState;
+import app.data.StepStorage;
 
 import app.data.DatabaseHelper;
 import app.data.StepWindow;
@@ -44,8 +44,8 @@ public class CounterServiceTest {
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(sensor);
         trek.name = "Walk";
         trek.active = trek.recordDetails = true;
-        o_2.t().add(trek);
-        o_2.D();
+        AppState.getTreks().add(trek);
+        AppState.saveTreks();
         service = Robolectric.buildService(CounterService.class, new Intent("ACTION_ACTIVATE_AND_START")).create().startCommand(0, 1).get();
     }
 
@@ -74,8 +74,8 @@ public class CounterServiceTest {
         steps(1050);
         assertEquals(50, stored("days"));
         assertEquals(50, stored("hours"));
-        assertEquals(50, p_2.p(app).get(0).steps);
-        assertEquals(50, p_2.o(trek.id, app).get(0).steps);
+        assertEquals(50, StepStorage.loadTreks(app).get(0).steps);
+        assertEquals(50, StepStorage.loadTrekDetails(trek.id, app).get(0).steps);
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
         assertEquals("ACTION_ALARM", shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent().getAction());
     }
@@ -84,11 +84,11 @@ public class CounterServiceTest {
     public void thresholdLowerValueAndPause() {
         steps(1000);
         steps(1009);
-        assertEquals(0, (int) o_2.s().steps);
+        assertEquals(0, (int) AppState.getToday().steps);
         steps(1012);
-        assertEquals(12, (int) o_2.s().steps);
+        assertEquals(12, (int) AppState.getToday().steps);
         steps(990);
-        assertEquals(12, (int) o_2.s().steps);
+        assertEquals(12, (int) AppState.getToday().steps);
         send("ACTION_PAUSE_COUNTER");
         steps(2000);
         assertEquals(12, stored("days"));
@@ -104,10 +104,10 @@ public class CounterServiceTest {
         service.currentWindow.steps = 9;
         AppSettings.updateFrequency = 5;
         steps(1005);
-        assertEquals(0, o_2.s().minutes);
+        assertEquals(0, AppState.getToday().minutes);
         steps(1010);
         steps(1015);
-        assertEquals(1, o_2.s().minutes);
+        assertEquals(1, AppState.getToday().minutes);
     }
 
     @Test
@@ -118,7 +118,7 @@ public class CounterServiceTest {
         steps(1040);
         trek.lastDetail.stop = trek.lastDetail.stop.minusMinutes(15);
         steps(1060);
-        List<TrekDetail> details = p_2.o(trek.id, app);
+        List<TrekDetail> details = StepStorage.loadTrekDetails(trek.id, app);
         assertEquals(2, details.size());
         assertEquals(20, details.get(0).steps);
         assertEquals(40, details.get(1).steps);
@@ -140,14 +140,14 @@ public class CounterServiceTest {
     @Test
     public void pausedTrekAndDeactivatedService() {
         send("ACTION_PAUSE_TREK");
-        assertFalse(p_2.p(app).get(0).active);
+        assertFalse(StepStorage.loadTreks(app).get(0).active);
         steps(1000);
         steps(1020);
-        assertEquals(0, p_2.p(app).get(0).steps);
+        assertEquals(0, StepStorage.loadTreks(app).get(0).steps);
         assertEquals(20, stored("days"));
         send("ACTION_RESUME_TREK");
         steps(1040);
-        assertEquals(20, p_2.p(app).get(0).steps);
+        assertEquals(20, StepStorage.loadTreks(app).get(0).steps);
         app.getSharedPreferences("shared_preferences", 0).edit().putBoolean("step_counter_activated", false).commit();
         send("ACTION_SETTINGS_CHANGED");
         assertTrue(shadowOf(service).isStoppedBySelf());

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import app.data.AppState;
 import androidx.core.content.ContextCompat;
 
 import app.data.ToggleItem;
@@ -40,12 +40,12 @@ public class MyWidgetTest {
         TestState.reset();
         app = RuntimeEnvironment.getApplication();
         CounterService.running = true;
-        o_2.s().steps = 5000;
+        AppState.getToday().steps = 5000;
         ToggleItem trek = new ToggleItem();
         trek.name = "Walk";
         trek.showOnWidget = true;
-        o_2.t().add(new ToggleItem());
-        o_2.t().add(trek);
+        AppState.getTreks().add(new ToggleItem());
+        AppState.getTreks().add(trek);
         widgets = shadowOf(AppWidgetManager.getInstance(app));
         widgets.setAlwaysRecreateViewsDuringUpdate(true);
         id = widgets.createWidget(MyWidget.class, R.layout.widget_full_size);

@@ -2,7 +2,7 @@ package com.galberio.stepcounter2;
 
 import android.content.Context;
 
-import androidx.activity.o_2;
+import app.data.AppState;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -29,9 +29,9 @@ public final class TestState {
         Field instance = DatabaseHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        o_2.e = null;
-        o_2.f = null;
-        o_2.g = null;
+        AppState.today = null;
+        AppState.currentHour = null;
+        AppState.treks = null;
         CounterService.running = false;
         PausableFragment.activeFragments.clear();
     }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import androidx.activity.p_2;
+import app.data.StepStorage;
 import androidx.fragment.app.FragmentManager;
 
 import app.data.DayRecord;
@@ -146,11 +146,11 @@ public class MainActivityTest {
     public void recreationRebuildsTheOpenSheets() {
         ToggleItem trek = new ToggleItem();
         trek.name = "Alps";
-        trek.id = p_2.t(app, trek);
+        trek.id = StepStorage.saveTrek(app, trek);
         DayRecord day = new DayRecord();
         day.date = ZonedDateTime.now().minusDays(3);
         day.steps = 700;
-        p_2.r(app, day);
+        StepStorage.saveDay(app, day);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         FragmentManager fm = controller.get().getSupportFragmentManager();
@@ -159,7 +159,7 @@ public class MainActivityTest {
         pager.setCurrentItem(3);
         ShadowLooper.idleMainLooper();
         ((TrekkingFragment) fm.findFragmentByTag("android:switcher:" + pager.getId() + ":3")).showTrekSheet(0);
-        new ChangeEntrySheet(p_2.l(app).get(0)).show(fm, "ChangeEntryBottomSheet");
+        new ChangeEntrySheet(StepStorage.loadDays(app).get(0)).show(fm, "ChangeEntryBottomSheet");
         ShadowLooper.idleMainLooper();
         ((TrekkingBottomSheet) fm.findFragmentByTag("TrekkingBottomSheet")).binding.viewPager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
@@ -180,6 +180,6 @@ public class MainActivityTest {
         settings.binding.tietName.setText("Dolomites");
         sheet.dismiss();
         ShadowLooper.idleMainLooper();
-        assertEquals("Dolomites", p_2.p(app).get(0).name);
+        assertEquals("Dolomites", StepStorage.loadTreks(app).get(0).name);
     }
 }

@@ -1,17 +1,8 @@
-package androidx.activity;
+package app.data;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.view.View;
-
-import androidx.viewbinding.ViewBindings;
-
-import app.data.DatabaseHelper;
-import app.data.DayRecord;
-import app.data.HourRecord;
-import app.data.ToggleItem;
-import app.data.TrekDetail;
 
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -19,11 +10,11 @@ import java.util.ArrayList;
 /**
  * The app's database reads and writes.
  */
-public final class p_2 {
-    public static final String[] e = {"January", "February", "March", "April", "May", "June", "July",
+public final class StepStorage {
+    public static final String[] MONTH_NAMES = {"January", "February", "March", "April", "May", "June", "July",
             "August", "September", "October", "November", "December"};
 
-    public static ArrayList<HourRecord> i(Cursor cursor) {
+    public static ArrayList<HourRecord> readHours(Cursor cursor) {
         ArrayList<HourRecord> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             HourRecord hour = new HourRecord(ZonedDateTime.parse(cursor.getString(cursor.getColumnIndexOrThrow("time"))));
@@ -35,15 +26,11 @@ public final class p_2 {
     }
 
     // True when both times fall on the same date; false when either is missing.
-    public static boolean j(ZonedDateTime a, ZonedDateTime b) {
+    public static boolean sameDay(ZonedDateTime a, ZonedDateTime b) {
         return a != null && b != null && a.toLocalDate().equals(b.toLocalDate());
     }
 
-    public static View k(View view, int id) {
-        return ViewBindings.findChildViewById(view, id);
-    }
-
-    public static ArrayList<DayRecord> l(Context context) {
+    public static ArrayList<DayRecord> loadDays(Context context) {
         return days(context, null, null);
     }
 
@@ -63,7 +50,7 @@ public final class p_2 {
     }
 
     // A trek's details, newest first.
-    public static ArrayList<TrekDetail> o(Integer trekId, Context context) {
+    public static ArrayList<TrekDetail> loadTrekDetails(Integer trekId, Context context) {
         ArrayList<TrekDetail> list = new ArrayList<>();
         Cursor cursor = DatabaseHelper.getInstance(context).getReadableDatabase().query("trek_details", null,
                 "trek_id=?", new String[]{String.valueOf(trekId)}, null, null, "start DESC");
@@ -80,7 +67,7 @@ public final class p_2 {
         return list;
     }
 
-    public static ArrayList<ToggleItem> p(Context context) {
+    public static ArrayList<ToggleItem> loadTreks(Context context) {
         ArrayList<ToggleItem> list = new ArrayList<>();
         Cursor cursor = DatabaseHelper.getInstance(context).getReadableDatabase().query("treks", null, null, null, null, null, "_id");
         while (cursor.moveToNext()) {
@@ -99,8 +86,8 @@ public final class p_2 {
         return list;
     }
 
-    // r, s and t insert a row, or replace the one with the record's id, and return its row id.
-    public static int r(Context context, DayRecord day) {
+    // saveDay, saveTrekDetail and saveTrek insert a row, or replace the one with the record's id, and return its row id.
+    public static int saveDay(Context context, DayRecord day) {
         ContentValues values = new ContentValues();
         values.put("_id", day.id);
         values.put("date", day.date.toString());
@@ -109,7 +96,7 @@ public final class p_2 {
         return (int) DatabaseHelper.getInstance(context).getWritableDatabase().replace("days", null, values);
     }
 
-    public static int s(TrekDetail detail, Context context) {
+    public static int saveTrekDetail(TrekDetail detail, Context context) {
         ContentValues values = new ContentValues();
         values.put("_id", detail.id);
         values.put("trek_id", detail.trekId);
@@ -119,7 +106,7 @@ public final class p_2 {
         return (int) DatabaseHelper.getInstance(context).getWritableDatabase().replace("trek_details", null, values);
     }
 
-    public static int t(Context context, ToggleItem trek) {
+    public static int saveTrek(Context context, ToggleItem trek) {
         ContentValues values = new ContentValues();
         values.put("_id", trek.id);
         values.put("name", trek.name);

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.databinding;
 
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 /**
  * Binding of the widget preview include: a LinearLayout root holding the preview's FrameLayout.
  */
-public final class g0_2 {
+public final class WidgetPreviewBinding {
     public final FrameLayout previewContainer;
 
-    public g0_2(LinearLayout rootView, LinearLayout layout, FrameLayout previewContainer) {
+    public WidgetPreviewBinding(LinearLayout rootView, LinearLayout layout, FrameLayout previewContainer) {
         this.previewContainer = previewContainer;
     }
 }
