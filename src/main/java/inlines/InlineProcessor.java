@@ -1,7 +1,7 @@
 package inlines;
 
 /**
- * The inline parser that DocumentParser is given; block parsers receive it in applyState.
+ * The inline parser that DocumentParser is given; block parsers receive it in parseInlines.
  */
 public interface InlineProcessor {
 }

@@ -8,7 +8,7 @@ import app.terminal.TerminalConfig;
 
 public final class BlockQuoteParserFactory extends AbstractTerminal {
 
-    public final BlockQuoteNode blockQuoteParser = new BlockQuoteNode();
+    public final BlockQuoteNode block = new BlockQuoteNode();
 
     /**
      * The character at index must be '>' and the line must be indented by less than four columns.
@@ -20,7 +20,7 @@ public final class BlockQuoteParserFactory extends AbstractTerminal {
     }
 
     @Override
-    public final BlockContinue createReader(TerminalConfig parser) {
+    public final BlockContinue tryContinue(TerminalConfig parser) {
         // The quote continues only if this line also starts with '>'.
         int nextNonSpace = ((DocumentParser) parser).nextNonSpace;
         if (isMarker(parser, nextNonSpace)) {
@@ -47,8 +47,8 @@ public final class BlockQuoteParserFactory extends AbstractTerminal {
     }
 
     @Override
-    public final BlockNode getState() {
-        return blockQuoteParser;
+    public final BlockNode getBlock() {
+        return block;
     }
 
     /**
@@ -57,7 +57,7 @@ public final class BlockQuoteParserFactory extends AbstractTerminal {
      */
     public static final class BlockQuoteStarter extends AbstractTerminalProvider {
         @Override
-        public final BlockStart createTerminal(TerminalConfig parser, DocumentParser.MatchedBlockParser matchedBlockParser) {
+        public final BlockStart tryStart(TerminalConfig parser, DocumentParser.MatchedBlockParser matchedBlockParser) {
             int nextNonSpace = ((DocumentParser) parser).nextNonSpace;
             if (BlockQuoteParserFactory.isMarker(parser, nextNonSpace)) {
                 DocumentParser documentParser = (DocumentParser) parser;

@@ -10,32 +10,32 @@ import app.terminal.TerminalConfig;
  */
 public final class DocumentBlockParserFactory extends AbstractTerminal {
 
-    public final DocumentNode documentBlockParser = new DocumentNode();
+    public final DocumentNode document = new DocumentNode();
 
     @Override
-    public final boolean canHandle(BlockNode block) {
+    public final boolean canContain(BlockNode block) {
         // The document accepts any block as a child.
         return true;
     }
 
     @Override
-    public final boolean isAnsiSupported() {
+    public final boolean isContainer() {
         // Returning true lets new blocks start directly under the document. A non-blank line with
         // no start becomes a paragraph.
         return true;
     }
 
     @Override
-    public final BlockNode getState() {
-        return this.documentBlockParser;
+    public final BlockNode getBlock() {
+        return this.document;
     }
 
     @Override
-    public final void writeText(CharSequence sequence) {
+    public final void addLine(CharSequence sequence) {
     }
 
     @Override
-    public final BlockContinue createReader(TerminalConfig parser) {
+    public final BlockContinue tryContinue(TerminalConfig parser) {
         // The document always continues, at the current index.
         return BlockContinue.atIndex(((DocumentParser) parser).index);
     }

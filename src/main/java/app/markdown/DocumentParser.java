@@ -87,14 +87,14 @@ public final class DocumentParser implements TerminalConfig {
 
     public final void activateBlockParser(Terminal blockParser) {
         // close open blocks until one can hold the new block
-        while (!getActiveBlockParser().canHandle(blockParser.getState())) {
+        while (!getActiveBlockParser().canContain(blockParser.getBlock())) {
             // Closing pops the active parser. The loop ends at the latest at the document parser,
             // which accepts any block.
             closeBlockParser(getActiveBlockParser());
         }
         // The node is attached to the tree before its parser is pushed, so it becomes a child of
         // the block that accepted it.
-        getActiveBlockParser().getState().appendChild(blockParser.getState());
+        getActiveBlockParser().getBlock().appendChild(blockParser.getBlock());
         this.openBlockParsers.add(blockParser);
         this.allBlockParsers.add(blockParser);
     }
@@ -119,7 +119,7 @@ public final class DocumentParser implements TerminalConfig {
             CharSequence line2 = this.line;
             content = line2.subSequence(this.index, line2.length());
         }
-        getActiveBlockParser().writeText(content);
+        getActiveBlockParser().addLine(content);
     }
 
     public final void advance() {
@@ -245,13 +245,13 @@ public final class DocumentParser implements TerminalConfig {
         // tried only if every parser before it accepted the line.
         for (Terminal terminal : (List<Terminal>) unmatchedBlockParsers.subList(1, unmatchedBlockParsers.size())) {
             findNextNonSpace();
-            BlockContinue blockContinue = terminal.createReader(this);
+            BlockContinue blockContinue = terminal.tryContinue(this);
             if (!(blockContinue instanceof BlockContinue)) {
                 break;
             }
-            // When shouldSet is set, the parser is closed and the rest of the line is not
+            // When finalizeBlock is set, the parser is closed and the rest of the line is not
             // processed.
-            if (blockContinue.shouldSet) {
+            if (blockContinue.finalizeBlock) {
                 closeBlockParser(terminal);
                 return;
             }
@@ -269,9 +269,9 @@ public final class DocumentParser implements TerminalConfig {
         ArrayList unmatchedParsers = new ArrayList<>(unmatchedBlockParsers.subList(matches, unmatchedBlockParsers.size()));
         Terminal lastMatched = (Terminal) unmatchedBlockParsers.get(matches - 1);
         boolean allClosed = unmatchedParsers.isEmpty();
-        // New blocks are tried only after a paragraph, or when lastMatched.isAnsiSupported() is
+        // New blocks are tried only after a paragraph, or when lastMatched.isContainer() is
         // true.
-        boolean tryBlockStarts = lastMatched.getState() instanceof ParagraphNode || lastMatched.isAnsiSupported();
+        boolean tryBlockStarts = lastMatched.getBlock() instanceof ParagraphNode || lastMatched.isContainer();
         while (tryBlockStarts) {
             findNextNonSpace();
             // Blank lines never try starts. Lines indented by 4 or more columns are tried even if
@@ -286,7 +286,7 @@ public final class DocumentParser implements TerminalConfig {
                         blockStart = null;
                         break;
                     }
-                    blockStart = it.next().createTerminal(this, matchedBlockParser);
+                    blockStart = it.next().tryStart(this, matchedBlockParser);
                 } while (!(blockStart instanceof BlockStart));
                 if (blockStart != null) {
                     // Unmatched blocks are closed before the new block opens, and only once per
@@ -310,7 +310,7 @@ public final class DocumentParser implements TerminalConfig {
                         Terminal removed = getActiveBlockParser();
                         this.openBlockParsers.remove(this.openBlockParsers.size() - 1);
                         this.allBlockParsers.remove(removed);
-                        removed.getState().unlink();
+                        removed.getBlock().unlink();
                     }
                     Terminal[] parsers = blockStart.blockParsers;
                     int parserCount = parsers.length;
@@ -319,7 +319,7 @@ public final class DocumentParser implements TerminalConfig {
                         activateBlockParser(lastMatched);
                         // Nested starts are searched for only while the last activated parser
                         // allows it.
-                        tryBlockStarts = lastMatched.isAnsiSupported();
+                        tryBlockStarts = lastMatched.isContainer();
                     }
                     continue;
                 }
@@ -338,7 +338,7 @@ public final class DocumentParser implements TerminalConfig {
         }
         // After a container, a blank line adds nothing, and a non-blank line starts a new
         // paragraph.
-        if (lastMatched.isAnsiSupported()) {
+        if (lastMatched.isContainer()) {
             if (this.blank) {
                 return;
             } else {

@@ -29,7 +29,7 @@ public final class FencedCodeBlockParserFactory extends AbstractTerminal {
     }
 
     @Override
-    public final BlockContinue createReader(TerminalConfig parser) {
+    public final BlockContinue tryContinue(TerminalConfig parser) {
         DocumentParser documentParser = (DocumentParser) parser;
         CharSequence line = documentParser.line;
         if (documentParser.indent < 4) {
@@ -48,12 +48,12 @@ public final class FencedCodeBlockParserFactory extends AbstractTerminal {
     }
 
     @Override
-    public final BlockNode getState() {
+    public final BlockNode getBlock() {
         return this.block;
     }
 
     @Override
-    public final void writeText(CharSequence text) {
+    public final void addLine(CharSequence text) {
         if (this.firstLine == null) {
             this.firstLine = text.toString();
         } else {
@@ -70,7 +70,7 @@ public final class FencedCodeBlockParserFactory extends AbstractTerminal {
 
     public static final class FencedCodeBlockStarter extends AbstractTerminalProvider {
         @Override
-        public final BlockStart createTerminal(TerminalConfig parser, DocumentParser.MatchedBlockParser matchedBlockParser) {
+        public final BlockStart tryStart(TerminalConfig parser, DocumentParser.MatchedBlockParser matchedBlockParser) {
             DocumentParser documentParser = (DocumentParser) parser;
             CharSequence line = documentParser.line;
             int nextNonSpace = documentParser.nextNonSpace;

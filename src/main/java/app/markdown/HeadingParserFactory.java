@@ -28,19 +28,19 @@ public final class HeadingParserFactory extends AbstractTerminal {
     }
 
     @Override
-    public final BlockContinue createReader(TerminalConfig parser) {
+    public final BlockContinue tryContinue(TerminalConfig parser) {
         // A heading is one line long.
         return null;
     }
 
     @Override
-    public final BlockNode getState() {
+    public final BlockNode getBlock() {
         return this.block;
     }
 
     public static final class HeadingStarter extends AbstractTerminalProvider {
         @Override
-        public final BlockStart createTerminal(TerminalConfig parser, DocumentParser.MatchedBlockParser matchedBlockParser) {
+        public final BlockStart tryStart(TerminalConfig parser, DocumentParser.MatchedBlockParser matchedBlockParser) {
             DocumentParser documentParser = (DocumentParser) parser;
             if (documentParser.indent >= 4) {
                 return null;

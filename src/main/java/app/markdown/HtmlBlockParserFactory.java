@@ -39,7 +39,7 @@ public final class HtmlBlockParserFactory extends AbstractTerminal {
     }
 
     @Override
-    public final BlockContinue createReader(TerminalConfig parser) {
+    public final BlockContinue tryContinue(TerminalConfig parser) {
         DocumentParser documentParser = (DocumentParser) parser;
         if (this.finished || (documentParser.blank && this.closingPattern == null)) {
             return null;
@@ -48,12 +48,12 @@ public final class HtmlBlockParserFactory extends AbstractTerminal {
     }
 
     @Override
-    public final BlockNode getState() {
+    public final BlockNode getBlock() {
         return this.block;
     }
 
     @Override
-    public final void writeText(CharSequence text) {
+    public final void addLine(CharSequence text) {
         this.content.add(text);
         if (this.closingPattern != null && this.closingPattern.matcher(text).find()) {
             this.finished = true;
@@ -67,14 +67,14 @@ public final class HtmlBlockParserFactory extends AbstractTerminal {
 
     public static final class HtmlBlockStarter extends AbstractTerminalProvider {
         @Override
-        public final BlockStart createTerminal(TerminalConfig parser, DocumentParser.MatchedBlockParser matchedBlockParser) {
+        public final BlockStart tryStart(TerminalConfig parser, DocumentParser.MatchedBlockParser matchedBlockParser) {
             DocumentParser documentParser = (DocumentParser) parser;
             CharSequence line = documentParser.line;
             CharSequence rest = line.subSequence(documentParser.nextNonSpace, line.length());
             if (documentParser.indent >= 4 || rest.length() == 0 || rest.charAt(0) != '<') {
                 return null;
             }
-            boolean inParagraph = matchedBlockParser.blockParser.getState() instanceof ParagraphNode;
+            boolean inParagraph = matchedBlockParser.blockParser.getBlock() instanceof ParagraphNode;
             for (int i = 0; i < BLOCK_PATTERNS.length; i++) {
                 if (!(i == 6 && inParagraph) && BLOCK_PATTERNS[i][0].matcher(rest).lookingAt()) {
                     // the whole line, indentation included, belongs to the block

@@ -19,7 +19,7 @@ public final class IndentedCodeBlockParserFactory extends AbstractTerminal {
     public final ArrayList<String> lines = new ArrayList<>();
 
     @Override
-    public final BlockContinue createReader(TerminalConfig parser) {
+    public final BlockContinue tryContinue(TerminalConfig parser) {
         DocumentParser documentParser = (DocumentParser) parser;
         if (documentParser.indent >= 4) {
             return new BlockContinue(-1, documentParser.column + 4, false);
@@ -28,12 +28,12 @@ public final class IndentedCodeBlockParserFactory extends AbstractTerminal {
     }
 
     @Override
-    public final BlockNode getState() {
+    public final BlockNode getBlock() {
         return this.block;
     }
 
     @Override
-    public final void writeText(CharSequence text) {
+    public final void addLine(CharSequence text) {
         this.lines.add(text.toString());
     }
 
@@ -52,9 +52,9 @@ public final class IndentedCodeBlockParserFactory extends AbstractTerminal {
 
     public static final class IndentedCodeBlockStarter extends AbstractTerminalProvider {
         @Override
-        public final BlockStart createTerminal(TerminalConfig parser, DocumentParser.MatchedBlockParser matchedBlockParser) {
+        public final BlockStart tryStart(TerminalConfig parser, DocumentParser.MatchedBlockParser matchedBlockParser) {
             DocumentParser documentParser = (DocumentParser) parser;
-            if (documentParser.indent >= 4 && !documentParser.blank && !(documentParser.getActiveBlockParser().getState() instanceof ParagraphNode)) {
+            if (documentParser.indent >= 4 && !documentParser.blank && !(documentParser.getActiveBlockParser().getBlock() instanceof ParagraphNode)) {
                 BlockStart blockStart = new BlockStart(new IndentedCodeBlockParserFactory());
                 blockStart.newColumn = documentParser.column + 4;
                 return blockStart;

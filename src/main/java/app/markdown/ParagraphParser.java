@@ -15,18 +15,18 @@ public final class ParagraphParser extends AbstractTerminal {
     public ContentBuffer content = new ContentBuffer();
 
     @Override
-    public final BlockContinue createReader(TerminalConfig parser) {
+    public final BlockContinue tryContinue(TerminalConfig parser) {
         DocumentParser documentParser = (DocumentParser) parser;
         return documentParser.blank ? null : BlockContinue.atIndex(documentParser.index);
     }
 
     @Override
-    public final BlockNode getState() {
+    public final BlockNode getBlock() {
         return this.block;
     }
 
     @Override
-    public final void writeText(CharSequence text) {
+    public final void addLine(CharSequence text) {
         this.content.add(text);
     }
 }

@@ -10,7 +10,7 @@ public final class ParagraphParserFactory {
 
     public static final class ParagraphStarter extends AbstractTerminalProvider {
         @Override
-        public final BlockStart createTerminal(TerminalConfig parser, DocumentParser.MatchedBlockParser matchedBlockParser) {
+        public final BlockStart tryStart(TerminalConfig parser, DocumentParser.MatchedBlockParser matchedBlockParser) {
             // Starts nothing: DocumentParser itself opens a paragraph for a line no block takes.
             return null;
         }

@@ -18,19 +18,19 @@ public final class ThematicBreakParserFactory extends AbstractTerminal {
     public final ThematicBreakNode block = new ThematicBreakNode();
 
     @Override
-    public final BlockContinue createReader(TerminalConfig parser) {
+    public final BlockContinue tryContinue(TerminalConfig parser) {
         // A break is one line long.
         return null;
     }
 
     @Override
-    public final BlockNode getState() {
+    public final BlockNode getBlock() {
         return this.block;
     }
 
     public static final class ThematicBreakStarter extends AbstractTerminalProvider {
         @Override
-        public final BlockStart createTerminal(TerminalConfig parser, DocumentParser.MatchedBlockParser matchedBlockParser) {
+        public final BlockStart tryStart(TerminalConfig parser, DocumentParser.MatchedBlockParser matchedBlockParser) {
             DocumentParser documentParser = (DocumentParser) parser;
             CharSequence line = documentParser.line;
             if (documentParser.indent < 4 && BREAK.matcher(line.subSequence(documentParser.nextNonSpace, line.length())).matches()) {

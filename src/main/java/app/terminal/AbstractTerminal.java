@@ -10,11 +10,11 @@ import nodes.BlockNode;
 public abstract class AbstractTerminal implements Terminal {
 
     /**
-     * Both checks depend only on whether the subclass is a BlockQuoteParserFactory; the state
+     * Both checks depend only on whether the subclass is a BlockQuoteParserFactory; the block
      * argument is never consulted.
      */
     @Override
-    public boolean canHandle(BlockNode state) {
+    public boolean canContain(BlockNode block) {
         return this instanceof BlockQuoteParserFactory;
     }
 
@@ -23,19 +23,19 @@ public abstract class AbstractTerminal implements Terminal {
     }
 
     @Override
-    public boolean isAnsiSupported() {
+    public boolean isContainer() {
         return this instanceof BlockQuoteParserFactory;
     }
 
     /**
-     * Writing text and applying a style do nothing here.
+     * Adding a line and parsing inlines do nothing here.
      */
     @Override
-    public void writeText(final CharSequence text) {
+    public void addLine(final CharSequence text) {
 
     }
 
     @Override
-    public void applyState(final InlineProcessor state) {
+    public void parseInlines(final InlineProcessor inlineParser) {
     }
 }

@@ -6,20 +6,20 @@ import nodes.BlockNode;
 
 public interface Terminal {
 
-    BlockContinue createReader(final TerminalConfig config);
+    BlockContinue tryContinue(final TerminalConfig config);
 
-    boolean canHandle(BlockNode state);
+    boolean canContain(BlockNode block);
 
     void closeBlock();
 
-    boolean isAnsiSupported();
+    boolean isContainer();
 
     /**
-     * AbstractTerminal supplies neither getState nor createReader, so its subclasses must.
+     * AbstractTerminal supplies neither getBlock nor tryContinue, so its subclasses must.
      */
-    BlockNode getState();
+    BlockNode getBlock();
 
-    void applyState(final InlineProcessor state);
+    void parseInlines(final InlineProcessor inlineParser);
 
-    void writeText(final CharSequence chunk);
+    void addLine(final CharSequence chunk);
 }

@@ -8,6 +8,6 @@ public interface TerminalProvider {
      * AbstractTerminalProvider leaves this to its subclasses, which receive both the config and
      * the matched parser.
      */
-    BlockStart createTerminal(final TerminalConfig config,
+    BlockStart tryStart(final TerminalConfig config,
                                            final DocumentParser.MatchedBlockParser parser);
 }

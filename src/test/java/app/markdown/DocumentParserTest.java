@@ -20,7 +20,7 @@ public class DocumentParserTest {
         p = new DocumentParser(factories, new DefaultInlineParser());
         for (String line : text.split("\n", -1)) p.incorporateLine(line);
         p.finalizeBlocks(p.openBlockParsers);
-        return p.documentBlockParser.getState();
+        return p.documentBlockParser.getBlock();
     }
 
     private static String kinds(Node n) {
