@@ -16,7 +16,7 @@ public final class SortComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object dayRecord, Object dayRecord2) {
-        return ((DayRecord) dayRecord2).date.compareTo(((DayRecord) dayRecord).date);
+    public final int compare(Object first, Object second) {
+        return ((DayRecord) second).date.compareTo(((DayRecord) first).date);
     }
 }

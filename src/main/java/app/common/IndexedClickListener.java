@@ -4,7 +4,6 @@ import android.Manifest;
 import android.view.View;
 
 import app.data.AppState;
-
 import app.data.ToggleItem;
 import app.settings.WidgetSettingsFragment;
 import app.stepcounter.ui.PausableFragment;

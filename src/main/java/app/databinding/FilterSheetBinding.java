@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.galberio.stepcounter2.R;

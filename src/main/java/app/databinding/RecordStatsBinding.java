@@ -82,7 +82,7 @@ public final class RecordStatsBinding extends SummaryBindingBase {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             // There are no variables to push to views, so running the bindings only clears the
@@ -91,14 +91,14 @@ public final class RecordStatsBinding extends SummaryBindingBase {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void invalidateAll() {
         synchronized (this) {
             // Any non-zero value counts as pending. requestRebind then asks the library to run

@@ -54,7 +54,7 @@ public final class StepsFragmentBinding extends BaseFabBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so running the bindings only clears the dirty flag.
@@ -62,14 +62,14 @@ public final class StepsFragmentBinding extends BaseFabBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
-import app.prefs.Preferences;
 
 import app.databinding.IncludedLayoutBinding;
 import app.prefs.AppSettings;
+import app.prefs.Preferences;
 import app.settings.MoreFragment;
 import app.settings.WidgetSettingsFragment;
 import app.stepcounter.ui.StepTextFormatter;

@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import app.data.AppState;
-
 import app.prefs.AppSettings;
 import app.ui.fragments.TodayFragment;
 

@@ -55,19 +55,19 @@ public final class ChipSelectionListener implements ChipGroup.OnCheckedStateChan
                     AppState.updateWidgets(fragment.requireActivity());
                     break;
             default :
-                HistoryFragment fragment2 = (HistoryFragment)this.fragment;
+                HistoryFragment historyFragment = (HistoryFragment)this.fragment;
                 // Modes are day 0, hour 1 and month 3. If nothing is checked, the previous range
                 // stays.
-                if (fragment2.binding.includedBinding.dayChip.isChecked())
+                if (historyFragment.binding.includedBinding.dayChip.isChecked())
                     AppSettings.historyMode = 0;
-                else if (fragment2.binding.includedBinding.hourChip.isChecked())
+                else if (historyFragment.binding.includedBinding.hourChip.isChecked())
                     AppSettings.historyMode = 1;
-                else if (fragment2.binding.includedBinding.monthChip.isChecked())
+                else if (historyFragment.binding.includedBinding.monthChip.isChecked())
                     AppSettings.historyMode = 3;
                 // The entries are reloaded after the range changes, so the list reflects the new
                 // filter.
-                fragment2.adapter.setEntries(HistoryFragment.loadEntries());
-                fragment2.adapter.notifyDataSetChanged();
+                historyFragment.adapter.setEntries(HistoryFragment.loadEntries());
+                historyFragment.adapter.notifyDataSetChanged();
                 break;
         }
     }

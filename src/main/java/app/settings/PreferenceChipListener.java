@@ -6,8 +6,8 @@ import android.os.PowerManager;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
-import app.prefs.Preferences;
 
+import app.prefs.Preferences;
 import app.stepcounter.ui.StepTextFormatter;
 import app.trekking.TrekDetailsFragment;
 import app.ui.fragments.HistoryFragment;

@@ -3,10 +3,9 @@ package app.settings;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import app.prefs.Preferences;
-
 import com.galberio.stepcounter2.CounterService;
 import app.prefs.AppSettings;
+import app.prefs.Preferences;
 
 public final class StepCounterSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final MoreFragment fragment;

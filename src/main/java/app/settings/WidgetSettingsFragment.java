@@ -95,7 +95,7 @@ public class WidgetSettingsFragment extends PausableFragment
         // becomes a view id and must be unique within the group.
         binding.textSelectionTreksGroup.removeAllViews();
 
-        for (ToggleItem item : (List<ToggleItem>) AppState.getTreks())
+        for (ToggleItem item : AppState.getTreks())
         {
             Chip chip = new Chip(requireActivity(), null);
             chip.setId(item.id);

@@ -21,7 +21,7 @@ public final class TrekCheckedListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         TrekkingFragment fragment = (TrekkingFragment) owner.host;
-        ((ToggleItem) AppState.getTreks().get(position)).active = isChecked;
+        AppState.getTreks().get(position).active = isChecked;
         AppState.saveTreks();
         StepTextFormatter.startCounterService(fragment.requireActivity());
     }

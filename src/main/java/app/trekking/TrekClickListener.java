@@ -3,9 +3,8 @@ package app.trekking;
 import android.view.View;
 
 import app.data.AppState;
-import app.data.StepStorage;
-
 import app.data.DatabaseHelper;
+import app.data.StepStorage;
 import app.data.ToggleItem;
 import app.data.TrekDetail;
 import app.stepcounter.ui.PausableFragment;

@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.data.AppState;
-import app.data.StepStorage;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.data.AppState;
 import app.data.DayRecord;
+import app.data.StepStorage;
 import app.data.ToggleItem;
 import app.data.TrekDetail;
 import app.databinding.BaseChipsBinding;
@@ -108,7 +108,6 @@ public final class TrekDetailsFragment extends Fragment implements HistoryAdapte
                 DayRecord dayRecord = new DayRecord();
                 dayRecord.date = list.get(i).start;
                 dayRecord.steps = list.get(i).steps;
-
 
                 // The i > 0 guard keeps the first entry from reading list.get(-1).
                 if (i > 0) {

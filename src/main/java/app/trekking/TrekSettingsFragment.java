@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.data.AppState;
-import app.data.StepStorage;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.actions.ActionClickListener;
 import app.common.IndexedClickListener;
+import app.data.AppState;
+import app.data.StepStorage;
 import app.data.ToggleItem;
 import app.databinding.AbstractFormBinding;
 import app.settings.FragmentClickListener;

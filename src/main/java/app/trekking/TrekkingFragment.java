@@ -32,7 +32,6 @@ public class TrekkingFragment extends PausableFragment implements
 
     @Override
     public final void clearPending() {
-        AbstractCardListBinding binding = this.binding;
         // The empty-state card is visible only when there are no treks.
         binding.cardView.setVisibility(AppState.getTreks().isEmpty() ? View.VISIBLE : View.GONE);
 
@@ -59,7 +58,7 @@ public class TrekkingFragment extends PausableFragment implements
         // The position indexes the same list the adapter shows. MODE_ALL (0) opens the sheet on
         // the History tab.
         TrekkingBottomSheet bottomSheet = new TrekkingBottomSheet(
-                this, (ToggleItem) AppState.getTreks().get(position),
+                this, AppState.getTreks().get(position),
                 MODE_ALL);
         bottomSheet.show(requireActivity().getSupportFragmentManager(),
                 "TrekkingBottomSheet");

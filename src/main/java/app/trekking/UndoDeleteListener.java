@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.data.AppState;
 import app.data.StepStorage;
-
 import app.data.ToggleItem;
 import app.data.TrekDetail;
 import app.stepcounter.ui.StepTextFormatter;
@@ -29,13 +28,11 @@ public final class UndoDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TrekkingFragment fragment = this.fragment;
-
         // Adds the trek only when it is not already in the list, then saves the list and restarts
         // the counter service.
-        if (!((ArrayList) AppState.getTreks()).contains(trek)) {
+        if (!AppState.getTreks().contains(trek)) {
 
-            ((ArrayList) AppState.getTreks()).add(trek);
+            AppState.getTreks().add(trek);
             AppState.saveTreks();
             TrekCheckAdapter adapter = fragment.adapter;
             adapter.treks = AppState.getTreks();

@@ -22,7 +22,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
      * Each row is a state set, and a negative entry means that state must be absent.
      * ColorStateList uses the first row that matches, so row order decides precedence.
      */
-    public static final int[][] STATE_LIST = new int[][]{new int[]{16842910, 16842912}, new int[]{16842910, -16842912}, new int[]{-16842910, 16842912}, new int[]{-16842910, -16842912}};
+    public static final int[][] STATE_LIST = new int[][]{new int[]{android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}};
     public ColorStateList themeTintList;
     public boolean useMaterialThemeColors;
 
@@ -31,12 +31,11 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // argument.
         super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, com.galberio.stepcounter2.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
         Context themedContext = this.getContext();
-        // Indices 0 and 1 below follow the order of R.styleable.MaterialRadioButton.
         TypedArray typedArray = themedContext.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, com.galberio.stepcounter2.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        if(typedArray.hasValue(0)){
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, typedArray, 0));
+        if(typedArray.hasValue(com.google.android.material.R.styleable.MaterialRadioButton_buttonTint)){
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, typedArray, com.google.android.material.R.styleable.MaterialRadioButton_buttonTint));
         }
-        this.useMaterialThemeColors = typedArray.getBoolean(1, false);
+        this.useMaterialThemeColors = typedArray.getBoolean(com.google.android.material.R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         // The array is recycled after the last read and must not be touched after this.
         typedArray.recycle();
 
@@ -51,17 +50,11 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
             // colors[i] pairs with STATE_LIST row i, so both arrays need the same length and
             // order.
             int[] colors = new int[STATE_LIST.length];
-            int layered = MaterialColors.layer(surfaceColor, activatedColor, 1.0f);
-            colors[0] = layered;
-            layered = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.54f);
-            colors[1] = layered;
-            layered = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
-            colors[2] = layered;
-            layered = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
-            colors[3] = layered;
-            int[] stateColors = colors;
-            ColorStateList colorStateList = new ColorStateList(STATE_LIST, stateColors);
-            this.themeTintList = colorStateList;
+            colors[0] = MaterialColors.layer(surfaceColor, activatedColor, 1.0f);
+            colors[1] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.54f);
+            colors[2] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
+            colors[3] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
+            this.themeTintList = new ColorStateList(STATE_LIST, colors);
         }
         return this.themeTintList;
     }

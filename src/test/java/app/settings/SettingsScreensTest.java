@@ -15,11 +15,11 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import app.data.StepStorage;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import app.data.StepStorage;
 import app.data.ToggleItem;
 import app.prefs.AppSettings;
 import app.welcome.WelcomeBottomSheet;

@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.data.AppState;
-import app.data.StepStorage;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common.TextInputDialog;
+import app.data.AppState;
+import app.data.StepStorage;
 import app.data.ToggleItem;
 import app.data.TrekDetail;
 

@@ -2,9 +2,8 @@ package app.stepcounter.ui;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Build;
-
-import app.data.AppState;
 
 import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.MyApp;
@@ -32,8 +31,7 @@ public final class ColorUtils {
         if (ignoreCounterService || AppSettings.isCounting(MyApp.getContext()) && CounterService.running) {
             return color;
         }
-        // -65536 is opaque red, the same value as Color.RED.
-        return MaterialColors.layer(color, -65536, 0.2f);
+        return MaterialColors.layer(color, Color.RED, 0.2f);
     }
 
     public static ColorStateList progressTint(boolean ignoreCounterService) {
@@ -45,7 +43,7 @@ public final class ColorUtils {
         // Same test as backgroundColor, written negated. Keep the three methods in step so the
         // notification parts change together.
         if (!ignoreCounterService && (!AppSettings.isCounting(MyApp.getContext()) || !CounterService.running)) {
-            color = MaterialColors.layer(color, -65536, 0.2f);
+            color = MaterialColors.layer(color, Color.RED, 0.2f);
         }
         return ColorStateList.valueOf(color);
     }
@@ -63,7 +61,7 @@ public final class ColorUtils {
                 return color;
             }
 
-            return MaterialColors.layer(color, -65536, 0.2f);
+            return MaterialColors.layer(color, Color.RED, 0.2f);
         }
         return color;
     }

@@ -10,9 +10,9 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
-import app.data.AppState;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.Person;
 
@@ -20,12 +20,12 @@ import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.R;
 import com.galberio.stepcounter2.ui.MainActivity;
 
+import app.data.AppState;
 import app.data.DayRecord;
 import app.data.ToggleItem;
 import app.prefs.AppSettings;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Builds the ongoing counter notification from a custom RemoteViews layout.
@@ -46,7 +46,6 @@ public final class NotificationBuilder {
 
     public final Notification buildNotification(DayRecord info) {
         Notification result;
-        Context context = this.context;
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification);
         // The icon and the action below both follow isCounting, so the button shows what a tap
         // would do: pause while counting, play otherwise.
@@ -64,10 +63,10 @@ public final class NotificationBuilder {
             // full.
             remoteViews.setProgressBar(R.id.ProgressBar, 100, AppSettings.goal != 0
                     ? (int) ((AppState.getToday().getSteps() / (float) AppSettings.goal) * 100) : 100, false);
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no space.
-            remoteViews.setViewVisibility(R.id.ProgressBar, 0);
+            // A hidden bar takes no space.
+            remoteViews.setViewVisibility(R.id.ProgressBar, View.VISIBLE);
         } else {
-            remoteViews.setViewVisibility(R.id.ProgressBar, 8);
+            remoteViews.setViewVisibility(R.id.ProgressBar, View.GONE);
         }
 
         remoteViews.setInt(R.id.layout, "setBackgroundColor", ColorUtils.backgroundColor(false));
@@ -84,10 +83,10 @@ public final class NotificationBuilder {
         // API 31 and later.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        remoteViews.setViewVisibility(R.id.trekLayout, 0);
+        remoteViews.setViewVisibility(R.id.trekLayout, View.VISIBLE);
         // Clearing first keeps repeated builds from stacking duplicate trek rows.
         remoteViews.removeAllViews(R.id.trekLayout);
-        ArrayList<ToggleItem> treks = (ArrayList<ToggleItem>) AppState.getTreks();
+        ArrayList<ToggleItem> treks = AppState.getTreks();
         for (ToggleItem trekItem : treks) {
             // Only treks flagged for the notification get a row.
             if (trekItem.showOnWidget) {
@@ -103,55 +102,51 @@ public final class NotificationBuilder {
         ArrayList<NotificationCompat.Action> invisibleActions = new ArrayList<>();
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
-        // -1 is Notification.STREAM_DEFAULT.
-        notification.audioStreamType = -1;
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
 
         ArrayList<String> personUris = new ArrayList<>();
-        List<String> list = personUris;
 
         int color = ColorUtils.backgroundColor(false);
-        int smallIcon = 2131165394;
+        int smallIcon = R.drawable.ic_stat_steps;
 
-        new ArrayList<>();
         Bundle bundle = new Bundle();
 
         String channelId = "channel1";
         Notification.Builder builder = new Notification.Builder(context, channelId);
 
-        // `notification` is fresh, so its flags are 0 and every mask reads false: ongoing 2,
-        // only-alert-once 8, auto-cancel 16 and high-priority 128.
+        // `notification` is fresh, so its flags are 0 and every mask reads false.
         builder.setWhen(notification.when)
                 .setSmallIcon(smallIcon, notification.iconLevel)
                 .setContent(notification.contentView)
                 .setTicker(notification.tickerText, null)
                 .setVibrate(notification.vibrate)
                 .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
-                .setOngoing((notification.flags & 2) != 0)
-                .setOnlyAlertOnce((notification.flags & 8) != 0)
-                .setAutoCancel((notification.flags & 16) != 0)
+                .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                .setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
                 .setDefaults(notification.defaults)
                 .setContentTitle(null)
                 .setContentText(null)
                 .setContentInfo(null)
                 .setContentIntent(pendingIntent)
                 .setDeleteIntent(notification.deleteIntent)
-                .setFullScreenIntent(null, (notification.flags & 128) != 0)
+                .setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
                 .setLargeIcon((Bitmap) null)
                 .setNumber(0)
                 .setProgress(0, 0, false);
 
         builder.setSubText(null)
                 .setUsesChronometer(false)
-                .setPriority(0);
+                .setPriority(Notification.PRIORITY_DEFAULT);
 
         for (NotificationCompat.Action notificationAction : actions) {
             Notification.Action.Builder actionBuilder = new Notification.Action.Builder(null, null, null);
             Bundle actionBundle = new Bundle();
             actionBundle.putBoolean("android.support.allowGeneratedReplies", false);
             actionBuilder.setAllowGeneratedReplies(false);
-            actionBundle.putInt("android.support.action.semanticAction", 0);
+            actionBundle.putInt("android.support.action.semanticAction", Notification.Action.SEMANTIC_ACTION_NONE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                actionBuilder.setSemanticAction(0);
+                actionBuilder.setSemanticAction(Notification.Action.SEMANTIC_ACTION_NONE);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 actionBuilder.setContextual(false);
@@ -169,19 +164,16 @@ public final class NotificationBuilder {
                 .setGroup(null)
                 .setGroupSummary(false)
                 .setSortKey(null);
-        // Visibility 0 is VISIBILITY_PRIVATE.
         builder.setCategory(null)
                 .setColor(color)
-                .setVisibility(0)
+                .setVisibility(Notification.VISIBILITY_PRIVATE)
                 .setPublicVersion(null)
                 .setSound(notification.sound, notification.audioAttributes);
 
         // People go in as URI strings only below API 28; the minimum is 29, so the P block further
         // down handles them.
-        List<String> mergedList = list;
-
-        if (mergedList != null && !mergedList.isEmpty()) {
-            for (String element : mergedList) {
+        if (personUris != null && !personUris.isEmpty()) {
+            for (String element : personUris) {
                 builder.addPerson(element);
             }
         }
@@ -214,7 +206,7 @@ public final class NotificationBuilder {
                 actionExtras.putBundle("extras", innerExtras);
                 actionExtras.putParcelableArray("remoteInputs", null);
                 actionExtras.putBoolean("showsUserInterface", false);
-                actionExtras.putInt("semanticAction", 0);
+                actionExtras.putInt("semanticAction", Notification.Action.SEMANTIC_ACTION_NONE);
 
                 wearableBundle.putBundle(key, actionExtras);
             }
@@ -233,11 +225,11 @@ public final class NotificationBuilder {
         // Collapsed and expanded use the same views, so expanding does not change the layout.
         builder.setCustomContentView(remoteViews);
         builder.setCustomBigContentView(remoteViews);
-        builder.setBadgeIconType(0)
+        builder.setBadgeIconType(Notification.BADGE_ICON_NONE)
                 .setSettingsText(null)
                 .setShortcutId(null)
                 .setTimeoutAfter(0L)
-                .setGroupAlertBehavior(0);
+                .setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
 
         builder.setColorized(true);
         // The channel id literal is never empty, so sound, defaults, lights and vibration are
@@ -263,14 +255,13 @@ public final class NotificationBuilder {
         // Keep the ongoing notification silent.
         builder.setVibrate(null);
         builder.setSound(null);
-        // -2 and -3 clear DEFAULT_SOUND (1) and DEFAULT_VIBRATE (2) and keep the other default
-        // bits. The result is also written back to notification.defaults.
-        builder.setDefaults(notification.defaults = notification.defaults & -2 & -3);
+        // Sound and vibration are cleared from the defaults, and the result is also written back
+        // to notification.defaults.
+        builder.setDefaults(notification.defaults = notification.defaults & ~Notification.DEFAULT_SOUND & ~Notification.DEFAULT_VIBRATE);
         // isEmpty(null) is true, so the group is always "silent".
         if (TextUtils.isEmpty(null)) builder.setGroup("silent");
-        // 1 is GROUP_ALERT_SUMMARY, so as a non-summary member of "silent" this notification does
-        // not alert.
-        builder.setGroupAlertBehavior(1);
+        // As a non-summary member of "silent" this notification does not alert.
+        builder.setGroupAlertBehavior(Notification.GROUP_ALERT_SUMMARY);
 
         result = builder.build();
 

@@ -29,7 +29,6 @@ public final class ReviewClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ActivityHolder holder = this.holder;
         Toast.makeText(holder.activity, "Please write a five star review to help other people find this app.", Toast.LENGTH_LONG).show();
 
         Context context = holder.activity;
@@ -48,8 +47,7 @@ public final class ReviewClickListener implements DialogInterface.OnClickListene
         // instead of posting a request.
         if (reviewService.connection == null) {
             Object[] args = new Object[0];
-            // 6 is Log.ERROR, and 3 further down is Log.DEBUG.
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", ServiceLogger.format(logger.tag,
                     "Play Store app is either not installed or not the official version",
                     args));
@@ -78,8 +76,7 @@ public final class ReviewClickListener implements DialogInterface.OnClickListene
                 if (connection.requestCount.getAndIncrement() > 0) {
                     ServiceLogger connectionLogger = connection.logger;
                     Object[] args = new Object[0];
-                    connectionLogger.getClass();
-                    if (Log.isLoggable("PlayCore", 3)) {
+                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                         Log.d("PlayCore", ServiceLogger.format(connectionLogger.tag,
                             "Already connected to the service.",
                             args));

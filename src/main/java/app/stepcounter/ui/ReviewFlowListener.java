@@ -26,9 +26,6 @@ public final class ReviewFlowListener implements CompletionListener {
 
     @Override
     public final void onComplete(PendingTask task) {
-        ActivityHolder holder = this.holder;
-        InAppReviewClient reviewManager = this.reviewManager;
-        holder.getClass();
 
         boolean success;
         synchronized (task.lock) {

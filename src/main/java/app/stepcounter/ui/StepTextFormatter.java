@@ -3,11 +3,10 @@ package app.stepcounter.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import app.data.AppState;
-
 import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.R;
 
+import app.data.AppState;
 import app.data.DayRecord;
 import app.data.ToggleItem;
 import app.prefs.AppSettings;

@@ -82,7 +82,7 @@ public final class RippleColors {
         if (rippleColor != null) {
             // The warning is only logged, and only on API 27 or lower. A non-null list is returned
             // unchanged either way.
-            if (Build.VERSION.SDK_INT <= 27 && Color.alpha(rippleColor.getDefaultColor()) == 0
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && Color.alpha(rippleColor.getDefaultColor()) == 0
                     && Color.alpha(rippleColor.getColorForState(STATE_ENABLED_PRESSED, 0)) != 0) {
                 Log.w(TAG, "Use a non-transparent color for the default color as it will be "
                         + "used to finish ripple animations.");

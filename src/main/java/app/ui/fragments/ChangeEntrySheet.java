@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.data.StepStorage;
 import androidx.databinding.DataBindingUtil;
 
 import app.actions.ActionClickListener;
+import app.data.StepStorage;
 import app.databinding.AbstractEditDialogBinding;
 
 import app.common.IndexedClickListener;

@@ -8,9 +8,8 @@ import java.util.Comparator;
  * Orders by steps, descending, so the highest step count comes first.
  */
 public final class EntrySoloComparator implements Comparator {
-    @Override                          // java.util.Comparator
-    public final int compare(Object dayRecord, Object dayRecord2) {
-        int i = HistoryFragment.DEFAULT;
-        return ((DayRecord) dayRecord2).steps.compareTo(((DayRecord) dayRecord).steps);
+    @Override
+    public final int compare(Object first, Object second) {
+        return ((DayRecord) second).steps.compareTo(((DayRecord) first).steps);
     }
 }

@@ -58,42 +58,36 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        HistoryViewHolder historyViewHolder;
+        HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
         if (this.entries != null && !this.entries.isEmpty()) {
             DayRecord dayRecord = this.entries.get(position);
-            String strFormatLabel = formatLabel(dayRecord.date);
+            String label = formatLabel(dayRecord.date);
             // Ranked entries get a two-digit prefix. For example, rank 3 gives "#03  " before the
             // label.
             if (dayRecord.rank > 0) {
-                String strValueOf = String.valueOf(this.entries.get(position).rank);
-                if (strValueOf.length() == 1) {
-                    strValueOf = "0" + strValueOf;
+                String rank = String.valueOf(this.entries.get(position).rank);
+                if (rank.length() == 1) {
+                    rank = "0" + rank;
                 }
-                String str = "#" + strValueOf + "  " + strFormatLabel;
-                historyViewHolder = (HistoryViewHolder) holder;
-                strFormatLabel = str;
-            } else {
-                historyViewHolder = (HistoryViewHolder) holder;
+                label = "#" + rank + "  " + label;
             }
-            historyViewHolder.timeView.setText(strFormatLabel);
-            HistoryViewHolder historyViewHolder3 = (HistoryViewHolder) holder;
-            View view = historyViewHolder3.timeView;
+            historyViewHolder.timeView.setText(label);
+            View view = historyViewHolder.timeView;
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            // In month mode the label gets a fixed width of 80 dp (unit 1 is dip). Other modes use
-            // -2, wrap content.
+            // In month mode the label gets a fixed width of 80 dp. Other modes wrap content.
             layoutParams.width = AppSettings.historyMode == 3 ?
-                    (int) TypedValue.applyDimension(1, 80,
-                                                    view.getContext().getResources().getDisplayMetrics()) : -2;
+                    (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80,
+                                                    view.getContext().getResources().getDisplayMetrics()) : ViewGroup.LayoutParams.WRAP_CONTENT;
             view.setLayoutParams(layoutParams);
 
-            int i2 = 8;
-            // Visibility 0 is VISIBLE and 8 is GONE, so hidden columns take no space in the row.
-            historyViewHolder3.stepsView.setVisibility(AppSettings.historyShowSteps ? 0 : 8);
-            historyViewHolder3.distanceView.setVisibility(AppSettings.historyShowDistance ? 0 : 8);
-            historyViewHolder3.goalView.setVisibility(AppSettings.historyShowGoal ? 0 : 8);
-            historyViewHolder3.minutesView.setVisibility(AppSettings.historyShowMinutes ? 0 : 8);
-            historyViewHolder3.kcalView.setVisibility(AppSettings.historyShowCalories ? 0 : 8);
-            historyViewHolder3.cookiesView.setVisibility(AppSettings.historyShowCookies ? 0 : 8);
+            int changeVisibility = View.GONE;
+            // Hidden columns take no space in the row.
+            historyViewHolder.stepsView.setVisibility(AppSettings.historyShowSteps ? View.VISIBLE : View.GONE);
+            historyViewHolder.distanceView.setVisibility(AppSettings.historyShowDistance ? View.VISIBLE : View.GONE);
+            historyViewHolder.goalView.setVisibility(AppSettings.historyShowGoal ? View.VISIBLE : View.GONE);
+            historyViewHolder.minutesView.setVisibility(AppSettings.historyShowMinutes ? View.VISIBLE : View.GONE);
+            historyViewHolder.kcalView.setVisibility(AppSettings.historyShowCalories ? View.VISIBLE : View.GONE);
+            historyViewHolder.cookiesView.setVisibility(AppSettings.historyShowCookies ? View.VISIBLE : View.GONE);
 
             String steps = AppSettings.historyShowSteps ? String.valueOf(this.entries.get(position).getSteps()) : "";
             String distance = AppSettings.historyShowDistance ? StepTextFormatter.formatDistance(AppSettings.stepLength, AppSettings.unit, this.entries.get(position).getSteps()) : "";
@@ -106,23 +100,23 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             String kcal = AppSettings.historyShowCalories ? StepTextFormatter.formatCalories(AppSettings.weight, AppSettings.height, AppSettings.unit, this.entries.get(position).getSteps()) : "";
             String cookies = AppSettings.historyShowCookies ? StepTextFormatter.formatCookies(AppSettings.weight, AppSettings.height, AppSettings.unit, this.entries.get(position).getSteps(), AppSettings.cookieKcal) : "";
 
-            historyViewHolder3.stepsView.setText(steps);
-            historyViewHolder3.distanceView.setText(distance);
-            historyViewHolder3.goalView.setText(goalPercent);
-            historyViewHolder3.minutesView.setText(minutes);
-            historyViewHolder3.kcalView.setText(kcal);
-            historyViewHolder3.cookiesView.setText(cookies);
+            historyViewHolder.stepsView.setText(steps);
+            historyViewHolder.distanceView.setText(distance);
+            historyViewHolder.goalView.setText(goalPercent);
+            historyViewHolder.minutesView.setText(minutes);
+            historyViewHolder.kcalView.setText(kcal);
+            historyViewHolder.cookiesView.setText(cookies);
 
             // The bar scale is steps relative to maxSteps. For example, 4000 steps with an 8000
             // maximum gives 0.5.
-            float f2 = this.entries.get(position).steps / this.maxSteps;
+            float barScale = this.entries.get(position).steps / this.maxSteps;
 
-            historyViewHolder3.bar.setScale(f2);
-            historyViewHolder3.root.setOnClickListener(new BarClickListener(this, position, 1));
+            historyViewHolder.bar.setScale(barScale);
+            historyViewHolder.root.setOnClickListener(new BarClickListener(this, position, 1));
 
             // Header shown above an entry when zone, month or year changes to the next one
             boolean showChange = false;
-            String strValueOf2 = "";
+            String changeText = "";
             // Each entry is compared with the next one. Whatever changes between them (zone with
             // offset, month, year) is listed, one per line, in a header above this entry.
             if (this.entries.size() > position + 1) {
@@ -130,18 +124,18 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (AppSettings.historyMode != 3) {
                     if (!this.entries.get(position).date.getZone().equals(this.entries.get(position + 1).date.getZone())) {
                         String offset = this.entries.get(position).date.getOffset().toString();
-                        strValueOf2 = this.entries.get(position).date.getZone().toString() + " " + offset;
+                        changeText = this.entries.get(position).date.getZone().toString() + " " + offset;
                         showChange = true;
                     }
 
                     if (!this.entries.get(position).date.getMonth().equals(this.entries.get(position + 1).date.getMonth())) {
-                        strValueOf2 = strValueOf2 + (!strValueOf2.equals("") ? "\n" : "") + this.entries.get(position).date.getMonth().toString();
+                        changeText = changeText + (!changeText.equals("") ? "\n" : "") + this.entries.get(position).date.getMonth().toString();
                         showChange = true;
                     }
                 }
 
                 if (this.entries.get(position).date.getYear() != this.entries.get(position + 1).date.getYear()) {
-                    strValueOf2 = strValueOf2 + (!strValueOf2.equals("") ? "\n" : "") + this.entries.get(position).date.getYear();
+                    changeText = changeText + (!changeText.equals("") ? "\n" : "") + this.entries.get(position).date.getYear();
                     showChange = true;
                 }
             }
@@ -149,28 +143,25 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The last row always gets a header, which replaces any text built above. It holds
             // zone, offset, month and year, or only the year in month mode.
             if (position == this.entries.size() - 1) {
-                String strValueOf3 = AppSettings.historyMode != 3
+                changeText = AppSettings.historyMode != 3
                         ? this.entries.get(position).date.getZone().toString() + " " + this.entries.get(position).date.getOffset() + "\n" + this.entries.get(position).date.getMonth().toString() + "\n" + this.entries.get(position).date.getYear()
                         : String.valueOf(this.entries.get(position).date.getYear());
-                strValueOf2 = strValueOf3;
                 showChange = true;
             }
 
-            TextView textView = historyViewHolder3.changeView;
+            TextView textView = historyViewHolder.changeView;
             if (showChange) {
-                textView.setText("↑\n" + strValueOf2);
-                i2 = 0;
+                textView.setText("↑\n" + changeText);
+                changeVisibility = View.VISIBLE;
             }
 
             // changeView is set back to GONE when no header applies, so a recycled row does not
             // keep an earlier header.
-            textView.setVisibility(i2);
+            textView.setVisibility(changeVisibility);
         } else {
             // Placeholder for an empty list: a label for the current time and 0 steps.
-            HistoryViewHolder historyViewHolder4 = (HistoryViewHolder) holder;
-            String strFormatLabel2 = formatLabel(ZonedDateTime.now());
-            historyViewHolder4.timeView.setText(strFormatLabel2);
-            historyViewHolder4.stepsView.setText("0");
+            historyViewHolder.timeView.setText(formatLabel(ZonedDateTime.now()));
+            historyViewHolder.stepsView.setText("0");
         }
     }
 
@@ -185,24 +176,24 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public final String formatLabel(ZonedDateTime zonedDateTime) {
 
-        String str = String.valueOf(zonedDateTime.getDayOfMonth());
-        if (str.length() == 1) {
-            str = "0" + str;
+        String day = String.valueOf(zonedDateTime.getDayOfMonth());
+        if (day.length() == 1) {
+            day = "0" + day;
         }
-        String str2 = String.valueOf(zonedDateTime.getHour());
-        if (str2.length() == 1) {
-            str2 = "0" + str2;
+        String hour = String.valueOf(zonedDateTime.getHour());
+        if (hour.length() == 1) {
+            hour = "0" + hour;
         }
-        String str3 = String.valueOf(zonedDateTime.getMinute());
-        if (str3.length() == 1) {
-            str3 = "0" + str3;
+        String minute = String.valueOf(zonedDateTime.getMinute());
+        if (minute.length() == 1) {
+            minute = "0" + minute;
         }
         int mode = AppSettings.historyMode;
         if (mode == 0) {
-            return str + ".";
+            return day + ".";
         }
         if (mode == 1) {
-            return str + ". " + str2 + ":" + str3;
+            return day + ". " + hour + ":" + minute;
         }
         if (mode == 3) {
             return zonedDateTime.getMonth().getDisplayName(TextStyle.FULL, Locale.getDefault());
@@ -216,9 +207,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void setEntries(ArrayList arrayList) {
         this.entries = arrayList;
         this.maxSteps = 0.0f;
-        Iterator it2 = arrayList.iterator();
-        while (it2.hasNext()) {
-            DayRecord dayRecord = (DayRecord) it2.next();
+        Iterator iterator = arrayList.iterator();
+        while (iterator.hasNext()) {
+            DayRecord dayRecord = (DayRecord) iterator.next();
             if (dayRecord.steps > this.maxSteps) {
                 this.maxSteps = dayRecord.steps;
             }

@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.data.StepStorage;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.data.StepStorage;
 import app.databinding.RecyclerListBinding;
 import app.settings.ChipSelectionListener;
 import app.settings.PreferenceChipListener;
@@ -42,90 +42,90 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
      * same way.
      */
     public static ArrayList loadEntries() {
-        ArrayList arrayList;
+        ArrayList entries;
         int mode = AppSettings.historyMode;
 
         if (mode == 1) {
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList hourEntries = new ArrayList();
 
             // Hour rows are copied into DayRecord so the adapter handles one type in every mode.
             // Minutes are not copied.
             Cursor cursor = DatabaseHelper.getInstance(MyApp.getContext()).getReadableDatabase().rawQuery("SELECT * FROM hours", null);
-            ArrayList i2 = StepStorage.readHours(cursor);
+            ArrayList hours = StepStorage.readHours(cursor);
             cursor.close();
 
-            Iterator it2 = i2.iterator();
-            while (it2.hasNext()) {
-                HourRecord hourRecord = (HourRecord) it2.next();
+            Iterator hourIterator = hours.iterator();
+            while (hourIterator.hasNext()) {
+                HourRecord hourRecord = (HourRecord) hourIterator.next();
                 DayRecord dayRecord = new DayRecord();
                 dayRecord.id = hourRecord.id;
                 dayRecord.date = hourRecord.time;
                 dayRecord.steps = hourRecord.steps;
-                arrayList2.add(dayRecord);
+                hourEntries.add(dayRecord);
             }
-            arrayList = arrayList2;
+            entries = hourEntries;
         } else if (mode == 3) {
-            ArrayList arrayList3 = StepStorage.loadDays(MyApp.getContext());
-            ArrayList arrayList4 = new ArrayList();
-            Iterator it3 = arrayList3.iterator();
-            while (it3.hasNext()) {
-                DayRecord dayRecord2 = (DayRecord) it3.next();
-                int iYear = dayRecord2.date.getYear();
-                int iMonthValue = dayRecord2.date.getMonthValue();
+            ArrayList days = StepStorage.loadDays(MyApp.getContext());
+            ArrayList months = new ArrayList();
+            Iterator dayIterator = days.iterator();
+            while (dayIterator.hasNext()) {
+                DayRecord day = (DayRecord) dayIterator.next();
+                int year = day.date.getYear();
+                int monthValue = day.date.getMonthValue();
                 // Days are matched to month entries by year and month value only, so days in
                 // different zones can share one month entry.
-                Iterator it4 = arrayList4.iterator();
+                Iterator monthIterator = months.iterator();
                 // Sum the day into its month entry, or start a new month entry
                 while (true) {
-                    if (it4.hasNext()) {
-                        DayRecord dayRecord3 = (DayRecord) it4.next();
-                        if (dayRecord3.date.getYear() == iYear && dayRecord3.date.getMonthValue() == iMonthValue) {
-                            dayRecord3.steps = dayRecord3.steps + dayRecord2.steps;
-                            dayRecord3.minutes = dayRecord3.minutes + dayRecord2.minutes;
+                    if (monthIterator.hasNext()) {
+                        DayRecord month = (DayRecord) monthIterator.next();
+                        if (month.date.getYear() == year && month.date.getMonthValue() == monthValue) {
+                            month.steps = month.steps + day.steps;
+                            month.minutes = month.minutes + day.minutes;
                             break;
                         }
                     } else {
-                        DayRecord dayRecord4 = new DayRecord();
-                        dayRecord4.steps = dayRecord2.steps;
-                        dayRecord4.minutes = dayRecord2.minutes;
+                        DayRecord newMonth = new DayRecord();
+                        newMonth.steps = day.steps;
+                        newMonth.minutes = day.minutes;
                         // A month entry is dated the 1st at midnight, in the zone of the first day
                         // seen for that month. For example, any day in May yields May 1, 00:00.
-                        dayRecord4.date = ZonedDateTime.of(iYear, iMonthValue, 1, 0, 0, 0, 0, dayRecord2.date.getZone());
+                        newMonth.date = ZonedDateTime.of(year, monthValue, 1, 0, 0, 0, 0, day.date.getZone());
                         // Month ids are 0, 1, 2… in order of first appearance, so id sorting
                         // follows that order rather than stored ids.
-                        dayRecord4.id = arrayList4.size();
-                        arrayList4.add(dayRecord4);
+                        newMonth.id = months.size();
+                        months.add(newMonth);
                         break;
                     }
                 }
             }
-            arrayList = arrayList4;
+            entries = months;
         } else {
-            arrayList = StepStorage.loadDays(MyApp.getContext());
+            entries = StepStorage.loadDays(MyApp.getContext());
         }
         // This sort runs before trimming, so historyDays keeps the entries that come first under
         // SortComparator(1), whatever historySort is.
-        Collections.sort(arrayList, new SortComparator(1));
+        Collections.sort(entries, new SortComparator(1));
         // Drops entries from the end until at most historyDays remain. With the all chip the
         // limit is Integer.MAX_VALUE, and nothing is removed.
-        while (arrayList.size() > AppSettings.historyDays + 0) {
-            arrayList.remove(arrayList.size() - 1);
+        while (entries.size() > AppSettings.historyDays) {
+            entries.remove(entries.size() - 1);
         }
         // Sort 0 orders by id, descending, and 1 by steps, descending. Any other value keeps the
         // SortComparator(1) order.
         int sort = AppSettings.historySort;
         if (sort == 0) {
-            Collections.sort(arrayList, new EntryIdComparator());
-            return arrayList;
+            Collections.sort(entries, new EntryIdComparator());
+            return entries;
         }
         if (sort == 1) {
-            Collections.sort(arrayList, new EntrySoloComparator());
-            return arrayList;
+            Collections.sort(entries, new EntrySoloComparator());
+            return entries;
         }
-        return arrayList;
+        return entries;
     }
 
-    @Override                          // app.stepcounter.ui.PausableFragment
+    @Override
     public final void clearPending() {
         pending = false;
         HistoryAdapter historyAdapter = adapter;
@@ -137,7 +137,6 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
         adapter = new HistoryAdapter(requireActivity(), this, loadEntries());
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-
 
         // Mode values are 0 day, 1 hour and 3 month. Any other value leaves all three chips
         // unchecked.
@@ -153,7 +152,6 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
         binding.includedBinding.kcalChip.setChecked(AppSettings.historyShowCalories);
         binding.includedBinding.cookiesChip.setChecked(AppSettings.historyShowCookies);
         binding.includedBinding.columnsChipGroup.setOnCheckedStateChangeListener(new CheckStateListener(6, this));
-
 
         // Only 5, 30 and Integer.MAX_VALUE have chips. Any other limit leaves the group with
         // nothing checked.
@@ -177,7 +175,7 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
         return binding.getRoot();
     }
 
-    @Override // app.ui.fragments.HistoryAdapter.EntryClickListener
+    @Override
     public final void onEntryClicked(DayRecord dayRecord) {
         // Editing is offered only while the day chip is checked. Hour and month rows are copies or
         // sums built in loadEntries, not stored days.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.data.AppState;
 import app.data.StepStorage;
-
 import app.stepcounter.ui.PausableFragment;
 import app.stepcounter.ui.StepTextFormatter;
 
@@ -26,7 +25,6 @@ public final class SaveEntryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int steps;
         int action = this.action;
-        ChangeEntrySheet sheet = this.sheet;
         // Action 0 backs the +100 button. Any other action writes the field into the entry, stores
         // it and hides reset and save again.
         switch (action) {
@@ -64,8 +62,8 @@ public final class SaveEntryClickListener implements View.OnClickListener {
 
                 PausableFragment.updateAll();
 
-                sheet.binding.resetButton.setVisibility(8);
-                sheet.binding.saveButton.setVisibility(8);
+                sheet.binding.resetButton.setVisibility(View.GONE);
+                sheet.binding.saveButton.setVisibility(View.GONE);
                 return;
         }
     }

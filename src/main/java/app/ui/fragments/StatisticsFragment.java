@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.data.StepStorage;
 import androidx.databinding.DataBindingUtil;
 
 import com.galberio.stepcounter2.R;
@@ -16,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
+import app.data.StepStorage;
 import app.prefs.AppSettings;
 import app.data.DatabaseHelper;
 import app.data.DayRecord;

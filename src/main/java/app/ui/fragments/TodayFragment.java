@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.data.AppState;
-import app.data.StepStorage;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
@@ -21,6 +19,8 @@ import java.text.DecimalFormat;
 import java.time.ZonedDateTime;
 
 import app.actions.ActionClickListener;
+import app.data.AppState;
+import app.data.StepStorage;
 import app.prefs.AppSettings;
 import app.data.DayRecord;
 import app.databinding.BaseFabBinding;

@@ -17,7 +17,6 @@ import android.os.IBinder;
 
 import app.data.AppState;
 import app.data.StepStorage;
-
 import app.stepcounter.ui.NotificationBuilder;
 import app.stepcounter.ui.PausableFragment;
 import app.stepcounter.ui.StepTextFormatter;
@@ -126,7 +125,6 @@ public class CounterService extends Service implements SensorEventListener {
         super.onDestroy();
     }
 
-
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.getAction() != null) {
@@ -160,7 +158,7 @@ public class CounterService extends Service implements SensorEventListener {
             }
 
             if (intent != null && "ACTION_PAUSE_TREK".equals(intent.getAction())) {
-                for (ToggleItem item : (ArrayList<ToggleItem>) AppState.getTreks()) {
+                for (ToggleItem item : AppState.getTreks()) {
                     // A missing "trekId" extra gives -1, which matches only a trek whose id is -1.
                     if (item.id.equals(intent.getIntExtra("trekId", -1))) {
                         item.active = false;
@@ -170,7 +168,7 @@ public class CounterService extends Service implements SensorEventListener {
             }
 
             if (intent != null && "ACTION_RESUME_TREK".equals(intent.getAction())) {
-                for (ToggleItem item : (ArrayList<ToggleItem>) AppState.getTreks()) {
+                for (ToggleItem item : AppState.getTreks()) {
                     if (item.id.equals(intent.getIntExtra("trekId", -1))) {
                         item.active = true;
                     }
@@ -214,7 +212,6 @@ public class CounterService extends Service implements SensorEventListener {
                 return START_NOT_STICKY;
             }
 
-
         } catch (Exception e) {
         }
 
@@ -241,7 +238,6 @@ public class CounterService extends Service implements SensorEventListener {
                     return;
                 }
                 increaseCount(sample);
-
 
             }
         }
@@ -279,9 +275,9 @@ public class CounterService extends Service implements SensorEventListener {
             Cursor cursor = DatabaseHelper.getInstance(context).getReadableDatabase().rawQuery(
                     "SELECT * FROM hours WHERE time=?",
                     new String[]{StepTextFormatter.truncateTime(now, ChronoUnit.HOURS).toString()});
-            ArrayList list = StepStorage.readHours(cursor);
+            ArrayList<HourRecord> list = StepStorage.readHours(cursor);
             cursor.close();
-            AppState.currentHour = list.isEmpty() ? new HourRecord(StepTextFormatter.truncateTime(now, ChronoUnit.HOURS)) : (HourRecord) list.get(0);
+            AppState.currentHour = list.isEmpty() ? new HourRecord(StepTextFormatter.truncateTime(now, ChronoUnit.HOURS)) : list.get(0);
         }
 
         hour = AppState.currentHour;
@@ -292,7 +288,7 @@ public class CounterService extends Service implements SensorEventListener {
         /**
          * Increase count on all treks that are active.
          */
-        for (ToggleItem item : (ArrayList<ToggleItem>) AppState.getTreks()) {
+        for (ToggleItem item : AppState.getTreks()) {
             if (item.active) {
                 item.steps += stepsSinceLastSensorEvent;
 
@@ -357,7 +353,7 @@ public class CounterService extends Service implements SensorEventListener {
         hour.id = (int) DatabaseHelper.getInstance(context).getWritableDatabase().replace("hours", null, values);
 
         // Only active treks are written back.
-        for (ToggleItem item : (ArrayList<ToggleItem>) AppState.treks) {
+        for (ToggleItem item : AppState.treks) {
             if (item.active) {
                 item.id = StepStorage.saveTrek(MyApp.getContext(), item);
             }

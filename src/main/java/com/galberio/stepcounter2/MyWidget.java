@@ -12,10 +12,9 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import app.data.AppState;
-
 import com.galberio.stepcounter2.ui.MainActivity;
 
+import app.data.AppState;
 import app.prefs.AppSettings;
 
 import app.stepcounter.ui.ColorUtils;

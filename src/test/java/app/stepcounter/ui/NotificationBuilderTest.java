@@ -15,12 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.data.AppState;
-
 import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.R;
 import com.galberio.stepcounter2.TestState;
 
+import app.data.AppState;
 import app.data.ToggleItem;
 import app.prefs.AppSettings;
 

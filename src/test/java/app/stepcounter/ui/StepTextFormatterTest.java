@@ -5,10 +5,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import app.data.AppState;
-
 import com.galberio.stepcounter2.TestState;
 
+import app.data.AppState;
 import app.prefs.AppSettings;
 
 import org.junit.Test;

@@ -8,7 +8,6 @@ import android.content.ContentValues;
 import android.os.Looper;
 import android.view.View;
 
-import app.data.StepStorage;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galberio.stepcounter2.CounterService;
@@ -31,6 +30,7 @@ import java.util.List;
 
 import app.data.DatabaseHelper;
 import app.data.DayRecord;
+import app.data.StepStorage;
 import app.stepcounter.ui.PausableFragment;
 import app.stepcounter.ui.StepTextFormatter;
 

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.os.Looper;
 
-import app.data.StepStorage;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galberio.stepcounter2.R;
@@ -26,6 +25,7 @@ import java.time.ZonedDateTime;
 
 import app.data.DatabaseHelper;
 import app.data.DayRecord;
+import app.data.StepStorage;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsFragmentTest {

@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import app.data.StepStorage;
-
 import com.galberio.stepcounter2.CounterService;
 import com.galberio.stepcounter2.R;
 import com.galberio.stepcounter2.TestState;
@@ -32,6 +30,7 @@ import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 
 import app.data.DayRecord;
+import app.data.StepStorage;
 import app.prefs.AppSettings;
 import app.stepcounter.ui.PausableFragment;
 import app.stepcounter.ui.StepTextFormatter;

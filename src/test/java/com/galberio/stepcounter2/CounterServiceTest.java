@@ -10,9 +10,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 import app.data.AppState;
-import app.data.StepStorage;
-
 import app.data.DatabaseHelper;
+import app.data.StepStorage;
 import app.data.StepWindow;
 import app.data.ToggleItem;
 import app.data.TrekDetail;

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.data.AppState;
 import androidx.core.content.ContextCompat;
 
+import app.data.AppState;
 import app.data.ToggleItem;
 import app.prefs.AppSettings;
 

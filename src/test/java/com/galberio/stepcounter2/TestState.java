@@ -2,13 +2,12 @@ package com.galberio.stepcounter2;
 
 import android.content.Context;
 
-import app.data.AppState;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.data.AppState;
 import app.data.DatabaseHelper;
 import app.prefs.AppSettings;
 import app.stepcounter.ui.PausableFragment;

@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.data.StepStorage;
 import androidx.fragment.app.FragmentManager;
 
 import app.data.DayRecord;
+import app.data.StepStorage;
 import app.data.ToggleItem;
 import app.prefs.AppSettings;
 import app.settings.ConfigFragment;
