@@ -18,10 +18,10 @@ public final class BatterySwitchListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton b, boolean c) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only a tap that turns the switch on asks; MoreFragment sets the switch from the real
         // state again when it resumes.
-        if (b.isPressed() && c) {
+        if (buttonView.isPressed() && isChecked) {
             Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
             intent.setData(Uri.parse("package:" + fragment.requireActivity().getPackageName()));
             fragment.startActivity(intent);

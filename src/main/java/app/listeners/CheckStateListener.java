@@ -51,7 +51,7 @@ public final class CheckStateListener implements ChipGroup.OnCheckedStateChangeL
                 WidgetSettingsFragment fragment = (WidgetSettingsFragment) target;
                 AppSettings.dynamicColors =
                         group.getCheckedChipId() == fragment.binding.wallpaperColorChip.getId();
-                Preferences.putBoolean(fragment.requireActivity(), "shared_preferences", 0, "wallpaper_color",
+                Preferences.putBoolean(fragment.requireActivity(), "shared_preferences", Context.MODE_PRIVATE, "wallpaper_color",
                         AppSettings.dynamicColors);
                 fragment.refreshWidgetPreview();
                 StepTextFormatter.startCounterService(fragment.requireActivity());
@@ -77,22 +77,22 @@ public final class CheckStateListener implements ChipGroup.OnCheckedStateChangeL
                 Context context = fragment.requireActivity();
                 IncludedLayoutBinding chips = fragment.binding.includedBinding;
                 AppSettings.historyShowSteps = chips.stepsChip.isChecked();
-                Preferences.putBoolean(context, "shared_preferences", 0, "history_show_steps_key",
+                Preferences.putBoolean(context, "shared_preferences", Context.MODE_PRIVATE, "history_show_steps_key",
                         AppSettings.historyShowSteps);
                 AppSettings.historyShowDistance = chips.distanceChip.isChecked();
-                Preferences.putBoolean(context, "shared_preferences", 0, "history_show_distance_key",
+                Preferences.putBoolean(context, "shared_preferences", Context.MODE_PRIVATE, "history_show_distance_key",
                         AppSettings.historyShowDistance);
                 AppSettings.historyShowGoal = chips.goalChip.isChecked();
-                Preferences.putBoolean(context, "shared_preferences", 0, "history_show_goal_key",
+                Preferences.putBoolean(context, "shared_preferences", Context.MODE_PRIVATE, "history_show_goal_key",
                         AppSettings.historyShowGoal);
                 AppSettings.historyShowMinutes = chips.minutesChip.isChecked();
-                Preferences.putBoolean(context, "shared_preferences", 0, "history_show_minutes_key",
+                Preferences.putBoolean(context, "shared_preferences", Context.MODE_PRIVATE, "history_show_minutes_key",
                         AppSettings.historyShowMinutes);
                 AppSettings.historyShowCalories = chips.kcalChip.isChecked();
-                Preferences.putBoolean(context, "shared_preferences", 0, "history_show_calories_key",
+                Preferences.putBoolean(context, "shared_preferences", Context.MODE_PRIVATE, "history_show_calories_key",
                         AppSettings.historyShowCalories);
                 AppSettings.historyShowCookies = chips.cookiesChip.isChecked();
-                Preferences.putBoolean(context, "shared_preferences", 0, "history_show_cookies_key",
+                Preferences.putBoolean(context, "shared_preferences", Context.MODE_PRIVATE, "history_show_cookies_key",
                         AppSettings.historyShowCookies);
                 fragment.adapter.notifyDataSetChanged();
                 return;

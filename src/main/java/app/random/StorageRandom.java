@@ -11,7 +11,7 @@ public final class StorageRandom extends PlatformRandomBase {
 
 	@Override
 	public final Random getRandom() {
-		// Reads the generator from implStorage on every call, cast to Random.
-		return (Random) this.implStorage.get();
+		// Reads the generator from implStorage on every call.
+		return this.implStorage.get();
 	}
 }

@@ -16,10 +16,10 @@ public final class ActivityRecognitionSwitchListener implements CompoundButton.O
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton b, boolean c) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // This runtime permission exists only from API 29. Request code 12345 must match the
         // result handler. Turning the switch off never revokes the permission.
-        if (b.isPressed() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
+        if (buttonView.isPressed() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
                 ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED) {
             fragment.requireActivity().requestPermissions(new String[] {Manifest.permission.ACTIVITY_RECOGNITION}, 12345);
         }

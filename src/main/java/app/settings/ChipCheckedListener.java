@@ -11,19 +11,17 @@ import app.data.ToggleItem;
  */
 public final class ChipCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-    public final WidgetSettingsFragment widgetFragment;
-    public final ToggleItem chip;
+    public final WidgetSettingsFragment fragment;
+    public final ToggleItem item;
 
-    public ChipCheckedListener(WidgetSettingsFragment widgetFragment, ToggleItem chip)
+    public ChipCheckedListener(WidgetSettingsFragment fragment, ToggleItem item)
     {
-        this.widgetFragment = widgetFragment;
-        this.chip = chip;
+        this.fragment = fragment;
+        this.item = item;
     }
 
     public final void onCheckedChanged(CompoundButton button, boolean checked)
     {
-        WidgetSettingsFragment fragment = this.widgetFragment;
-        ToggleItem item = this.chip;
         // The item is updated before the preview refresh and the service start that follow.
         item.showOnWidget = checked;
         AppState.saveTreks();

@@ -35,9 +35,9 @@ public class ConfigFragment extends Fragment {
     public int savedCookieKcal;
     /**
      * readOnly is set only by the int constructor, and kept in the arguments for a form rebuilt
-     * after a recreation. distanceEdited marks a step length that must not be auto-overwritten.
+     * after a recreation. stepLengthEdited marks a step length that must not be auto-overwritten.
      */
-    public boolean readOnly = false, distanceEdited = false;
+    public boolean readOnly = false, stepLengthEdited = false;
 
     public ConfigFragment() {
         super();
@@ -66,7 +66,7 @@ public class ConfigFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         if (getArguments() != null) readOnly = getArguments().getBoolean("readOnly");
-        binding = (ConfigFormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_config, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_config, container, false);
 
         // Error watchers are attached only in editable mode, so a read-only form never shows field
         // errors.
@@ -129,16 +129,16 @@ public class ConfigFragment extends Fragment {
                 if (binding.heightInput.getEditText().isFocused()) {
                     // The focus check means prefilling the fields further down does not recompute
                     // step length. A lone "." is excluded because parseFloat throws on it.
-                    boolean heightVal = !s.toString().isEmpty() &&
+                    boolean heightValid = !s.toString().isEmpty() &&
                             !s.toString().equals(".");
 
-                    if (heightVal) {
-                        boolean stepLengthVal = !binding.stepLengthInput.getEditText().getText().toString().isEmpty();
+                    if (heightValid) {
+                        boolean hasStepLength = !binding.stepLengthInput.getEditText().getText().toString().isEmpty();
 
                         // If user has edited step length manually (not auto-computed), do not auto-compute step length
-                        if (!distanceEdited || !stepLengthVal) {
+                        if (!stepLengthEdited || !hasStepLength) {
                             float height = Float.parseFloat(s.toString());
-                            float calculatedStepLength = (height * (float)0.414);
+                            float calculatedStepLength = (height * 0.414f);
                             binding.stepLengthInput.getEditText().setText(String.valueOf(calculatedStepLength));
                         }
                     }
@@ -153,7 +153,7 @@ public class ConfigFragment extends Fragment {
                 if (binding.stepLengthInput.getEditText().isFocused()) {
                     // Auto-filled values are written while the height field has focus, so only
                     // typing in this field sets the flag.
-                    distanceEdited = true;
+                    stepLengthEdited = true;
                 }
             }
         });
@@ -167,7 +167,7 @@ public class ConfigFragment extends Fragment {
         binding.stepLengthInput.setSuffixText(AppSettings.unit == 0 ? "cm" : "in");
 
         // The watchers are registered before these prefills, but their focus checks keep the
-        // prefills from changing step length or distanceEdited.
+        // prefills from changing step length or stepLengthEdited.
         binding.heightInput.getEditText().setText(AppSettings.height != 0 ? String.valueOf(AppSettings.height): "");
         binding.stepLengthInput.getEditText().setText(AppSettings.stepLength != 0 ? String.valueOf(AppSettings.stepLength) : "");
 
@@ -180,7 +180,7 @@ public class ConfigFragment extends Fragment {
                 String.valueOf(AppSettings.cookieKcal) : "");
 
         // Initialize step length edited condition
-        distanceEdited = !binding.stepLengthInput.getEditText().getText().toString().isEmpty();
+        stepLengthEdited = !binding.stepLengthInput.getEditText().getText().toString().isEmpty();
 
         // Action 0 computes step length from height. It does not store anything.
         binding.saveButton.setOnClickListener(new FragmentClickListener(this, 0));

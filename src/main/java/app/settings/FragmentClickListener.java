@@ -29,8 +29,6 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int duration = Toast.LENGTH_SHORT;
-
         switch (action) {
             case 0:
                 ConfigFragment configFragment = (ConfigFragment) fragment;
@@ -40,10 +38,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                     float height = Float.parseFloat(configFragment.binding.heightInput.getEditText().getText().toString());
                     // Step length is 0.414 times height. For example, 175 gives about 72.45, in
                     // the unit the height field uses.
-                    float calculatedStepLength = (height * (float)0.414);
+                    float calculatedStepLength = (height * 0.414f);
                     configFragment.binding.stepLengthInput.getEditText().setText(String.valueOf(calculatedStepLength));
                 } else {
-                    Toast.makeText(configFragment.requireActivity(), "Height required to calculate step length.", duration).show();
+                    Toast.makeText(configFragment.requireActivity(), "Height required to calculate step length.", Toast.LENGTH_SHORT).show();
                 }
                 break;
 

@@ -16,12 +16,10 @@ public final class HelpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int duration = Toast.LENGTH_LONG;
-
         // Action 0 explains why the permission is needed. Every other action opens DokiActivity.
         switch (action) {
             case 0:
-                Toast.makeText(fragment.requireActivity(), "The app cannot work without this permission!", duration).show();
+                Toast.makeText(fragment.requireActivity(), "The app cannot work without this permission!", Toast.LENGTH_LONG).show();
                 break;
 
             default:

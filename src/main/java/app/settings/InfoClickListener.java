@@ -35,9 +35,7 @@ public final class InfoClickListener implements View.OnClickListener {
                         new AlertDialog.Builder(fragment.requireActivity());
                 alertDialogBuilder.setView(webView);
 
-                DismissDialogListener dismissDialogClickListener =
-                        new DismissDialogListener();
-                alertDialogBuilder.setPositiveButton("Close", dismissDialogClickListener);
+                alertDialogBuilder.setPositiveButton("Close", new DismissDialogListener());
 
                 alertDialogBuilder.create().show();
 

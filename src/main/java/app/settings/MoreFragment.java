@@ -39,7 +39,7 @@ public class MoreFragment extends PausableFragment
      * delayed task below runs there.
      */
     public final Handler handler = new Handler();
-    public final CounterRefreshTask delayedSaveTask = new CounterRefreshTask();
+    public final CounterRefreshTask delayedRefreshTask = new CounterRefreshTask();
     public SettingsFragmentBindingBase binding;
     public ActivityResultLauncher<String> permissionLauncher;
 
@@ -57,7 +57,7 @@ public class MoreFragment extends PausableFragment
     public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = (SettingsFragmentBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_more, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_more, container, false);
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CheckStateListener(3, this));
 
         binding.thirdSwitch.setOnCheckedChangeListener(new BatterySwitchListener(1, this));
@@ -117,8 +117,8 @@ public class MoreFragment extends PausableFragment
 
                         // Removing before reposting debounces the refresh: typing "1.25" posts
                         // four times, but the task runs once, 3000 ms after the last keystroke.
-                        handler.removeCallbacks(delayedSaveTask);
-                        handler.postDelayed(delayedSaveTask, 3000);
+                        handler.removeCallbacks(delayedRefreshTask);
+                        handler.postDelayed(delayedRefreshTask, 3000);
                     }
 
                     public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -190,18 +190,18 @@ public class MoreFragment extends PausableFragment
 
         // ACTIVITY_RECOGNITION is a runtime permission only from Android Q. Below that it counts
         // as granted, so the switch shows on.
-        boolean stepCounterDisabled = Build.VERSION.SDK_INT >= VERSION_CODES.Q
+        boolean activityRecognitionDenied = Build.VERSION.SDK_INT >= VERSION_CODES.Q
                 && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED;
         // Granted shows checked and locked: the switch is clickable and enabled only while the
-        // permission is denied, so it cannot be switched off here.
-        binding.secondSwitch.setChecked(!stepCounterDisabled);
+        // permission is denied, so it cannot be switched ignoringBatteryOptimizations here.
+        binding.secondSwitch.setChecked(!activityRecognitionDenied);
         binding.secondSwitch.jumpDrawablesToCurrentState();
-        binding.secondSwitch.setClickable(stepCounterDisabled);
+        binding.secondSwitch.setClickable(activityRecognitionDenied);
         binding.secondaryButton.setVisibility(
-                stepCounterDisabled ? View.VISIBLE : View.GONE);
-        binding.secondSwitch.setEnabled(stepCounterDisabled);
+                activityRecognitionDenied ? View.VISIBLE : View.GONE);
+        binding.secondSwitch.setEnabled(activityRecognitionDenied);
 
-        if (!stepCounterDisabled)
+        if (!activityRecognitionDenied)
             binding.secondSwitch.setThumbIconResource(R.drawable.ic_baseline_check_24);
 
         // POST_NOTIFICATIONS is requested at runtime only from TIRAMISU. Earlier versions treat
@@ -218,14 +218,14 @@ public class MoreFragment extends PausableFragment
         final String packageNameToCheck = requireActivity().getPackageName();
         // True when the app is exempt from battery optimization. Unlike the two switches above,
         // true here means checked and locked, and the help button is hidden.
-        boolean off = ((PowerManager)requireActivity().getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(packageNameToCheck);
-        binding.thirdSwitch.setChecked(off);
+        boolean ignoringBatteryOptimizations = ((PowerManager)requireActivity().getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(packageNameToCheck);
+        binding.thirdSwitch.setChecked(ignoringBatteryOptimizations);
         binding.thirdSwitch.jumpDrawablesToCurrentState();
-        binding.thirdSwitch.setClickable(!off);
-        binding.thirdButton.setVisibility(off ? View.GONE : View.VISIBLE);
-        binding.thirdSwitch.setEnabled(!off);
+        binding.thirdSwitch.setClickable(!ignoringBatteryOptimizations);
+        binding.thirdButton.setVisibility(ignoringBatteryOptimizations ? View.GONE : View.VISIBLE);
+        binding.thirdSwitch.setEnabled(!ignoringBatteryOptimizations);
 
-        if (off)
+        if (ignoringBatteryOptimizations)
             binding.thirdSwitch.setThumbIconResource(R.drawable.ic_baseline_check_24);
     }
 }

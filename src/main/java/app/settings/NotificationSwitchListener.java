@@ -16,10 +16,10 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton b, boolean c) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Request code 2 must match
         // the result handler. Unchecking the switch does nothing.
-        if (c && b.isPressed() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+        if (isChecked && buttonView.isPressed() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.POST_NOTIFICATIONS)
                         == PackageManager.PERMISSION_DENIED) {
             fragment.requireActivity().requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 2);

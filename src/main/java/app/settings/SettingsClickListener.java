@@ -39,8 +39,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // This builds a "package:<name>" URI with no fragment part, as the app details
                 // screen expects.
-                Uri uri = Uri.fromParts("package", fragment.requireActivity().getPackageName(), null);
-                intent.setData(uri);
+                intent.setData(Uri.fromParts("package", fragment.requireActivity().getPackageName(), null));
                 fragment.startActivity(intent);
         }
     }

@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
@@ -15,12 +16,12 @@ public final class StepCounterSwitchListener implements CompoundButton.OnChecked
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton b, boolean c) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // isPressed limits this to user taps, so setting the switch in code neither stores the
         // setting nor starts or stops the service.
-        if (b.isPressed()) {
-            AppSettings.stepCounterActivated = c;
-            Preferences.putBoolean(fragment.requireActivity(), "shared_preferences", 0,
+        if (buttonView.isPressed()) {
+            AppSettings.stepCounterActivated = isChecked;
+            Preferences.putBoolean(fragment.requireActivity(), "shared_preferences", Context.MODE_PRIVATE,
                     "step_counter_activated",
                     AppSettings.stepCounterActivated);
 

@@ -16,13 +16,11 @@ public final class WelcomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int duration = Toast.LENGTH_LONG;
-
         switch (action) {
             // Action 0 shows the permission toast. Any other action shows a new welcome sheet
             // tagged "WelcomeBottomSheet".
             case 0:
-                Toast.makeText(fragment.requireActivity(), "The app cannot work without this permission!", duration).show();
+                Toast.makeText(fragment.requireActivity(), "The app cannot work without this permission!", Toast.LENGTH_LONG).show();
                 break;
 
             default:

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 
 import androidx.databinding.DataBindingUtil;
@@ -26,8 +25,6 @@ import app.listeners.CheckStateListener;
 import app.prefs.AppSettings;
 import app.data.ToggleItem;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Widget settings: style, color and text chips, a live preview, and a pin button.
@@ -85,7 +82,6 @@ public class WidgetSettingsFragment extends PausableFragment
 
     public WidgetSettingsFragment()
     {
-        new ArrayList<>();
     }
 
     @Override
@@ -133,20 +129,20 @@ public class WidgetSettingsFragment extends PausableFragment
 
     public final void refreshWidgetPreview()
     {
-        ((FrameLayout)binding.previewInclude.previewContainer).removeAllViews();
+        binding.previewInclude.previewContainer.removeAllViews();
         RemoteViews remoteViews = MyWidget.buildRemoteViews(requireActivity().getApplicationContext(), true);
         // apply() inflates the views using the container only for layout parameters and does not
         // attach them, hence the addView call after it.
         View widgetView = remoteViews.apply(requireActivity().getApplicationContext(),
-                (FrameLayout)binding.previewInclude.previewContainer);
-        ((FrameLayout)binding.previewInclude.previewContainer).addView(widgetView);
+                binding.previewInclude.previewContainer);
+        binding.previewInclude.previewContainer.addView(widgetView);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
-        binding = (MainChipsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_widget, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_widget, container, false);
         return binding.getRoot();
     }
 }

@@ -1,6 +1,5 @@
 package app.stepcounter.ui;
 
-import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
@@ -21,8 +20,7 @@ public final class ColorUtils {
      * Dynamic colors replace the theme color only on API 31 and later.
      */
     public static int backgroundColor(boolean ignoreCounterService) {
-        Context context = MyApp.getContext();
-        int color = ContextCompat.getColor(context, R.color.md_theme_dark_surface);
+        int color = ContextCompat.getColor(MyApp.getContext(), R.color.md_theme_dark_surface);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.dynamicColors) {
             color = ContextCompat.getColor(MyApp.getContext(), android.R.color.system_accent2_800);
         }
@@ -35,8 +33,7 @@ public final class ColorUtils {
     }
 
     public static ColorStateList progressTint(boolean ignoreCounterService) {
-        Context context = MyApp.getContext();
-        int color = ContextCompat.getColor(context, R.color.colorSecondary);
+        int color = ContextCompat.getColor(MyApp.getContext(), R.color.colorSecondary);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.dynamicColors) {
             color = ContextCompat.getColor(MyApp.getContext(), android.R.color.system_accent1_100);
         }
@@ -51,8 +48,7 @@ public final class ColorUtils {
 
     public static int textColor(boolean ignoreCounterService) {
 
-        Context context = MyApp.getContext();
-        int color = ContextCompat.getColor(context, R.color.colorSecondary);
+        int color = ContextCompat.getColor(MyApp.getContext(), R.color.colorSecondary);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.dynamicColors) {
             color = ContextCompat.getColor(MyApp.getContext(), android.R.color.system_accent1_100);
         }

@@ -28,8 +28,6 @@ public abstract class PausableFragment extends Fragment {
                 fragment.clearPending();
             }
         }
-
-        activeFragments.isEmpty();
     }
 
     @Override

@@ -46,11 +46,10 @@ public final class ReviewClickListener implements DialogInterface.OnClickListene
         // With no service connection, the task fails at once with PlayStoreMissingException
         // instead of posting a request.
         if (reviewService.connection == null) {
-            Object[] args = new Object[0];
             if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", ServiceLogger.format(logger.tag,
                     "Play Store app is either not installed or not the official version",
-                    args));
+                    new Object[0]));
             }
             PlayStoreMissingException error = new PlayStoreMissingException();
             task = new PendingTask<>();
@@ -74,12 +73,10 @@ public final class ReviewClickListener implements DialogInterface.OnClickListene
                 // Only the second and later requests log "Already connected", but the counter is
                 // incremented every time.
                 if (connection.requestCount.getAndIncrement() > 0) {
-                    ServiceLogger connectionLogger = connection.logger;
-                    Object[] args = new Object[0];
                     if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-                        Log.d("PlayCore", ServiceLogger.format(connectionLogger.tag,
+                        Log.d("PlayCore", ServiceLogger.format(connection.logger.tag,
                             "Already connected to the service.",
-                            args));
+                            new Object[0]));
                     }
                 }
             }

@@ -92,8 +92,8 @@ public final class StepTextFormatter {
      * Stride counts as centimetres for unitType 0 (100000 per km) and as inches otherwise (63360
      * per mile). Example: 10000 steps × 70 cm = 7 km, and 10000 × 28 in ≈ 4.42 mi.
      */
-    public static String formatDistance(float strideLengthCm, int unitType, int steps) {
-        return decimalFormat.format(steps * strideLengthCm / (unitType == 0 ? 100000.0f : 63360.0f)) + (unitType == 0 ? "\u00a0km" : "\u00a0mi");
+    public static String formatDistance(float strideLength, int unitType, int steps) {
+        return decimalFormat.format(steps * strideLength / (unitType == 0 ? 100000.0f : 63360.0f)) + (unitType == 0 ? "\u00a0km" : "\u00a0mi");
     }
 
     public static void appendPercent(StringBuilder sb, int value, int goal) {
@@ -123,18 +123,18 @@ public final class StepTextFormatter {
             sb.append(AppSettings.goal > AppState.getToday().getSteps() ? (AppSettings.goal - AppState.getToday().getSteps()) + context.getString(R.string.left) : context.getString(R.string.goal_achieved));
         }
 
-        boolean showNewline = AppSettings.showDistance || AppSettings.showCalories || AppSettings.showCookies || AppSettings.showActiveTime;
-        if (showNewline) {
+        boolean needsSeparator = AppSettings.showDistance || AppSettings.showCalories || AppSettings.showCookies || AppSettings.showActiveTime;
+        if (needsSeparator) {
             // The goal part counts as two items when choosing between a line break and spaces.
-            int lineCount = AppSettings.showGoal ? 2 : 0;
-            if (AppSettings.showDistance) lineCount++;
-            if (AppSettings.showCalories) lineCount++;
-            if (AppSettings.showCookies) lineCount++;
-            if (AppSettings.showActiveTime) lineCount++;
+            int itemCount = AppSettings.showGoal ? 2 : 0;
+            if (AppSettings.showDistance) itemCount++;
+            if (AppSettings.showCalories) itemCount++;
+            if (AppSettings.showCookies) itemCount++;
+            if (AppSettings.showActiveTime) itemCount++;
 
             // Example: goal plus distance counts 3 and breaks the line, while distance and
             // calories alone count 2 and stay on the first line.
-            if (lineCount > 2) {
+            if (itemCount > 2) {
                 sb.append("\n");
             } else {
                 sb.append("   ");

@@ -62,8 +62,8 @@ public final class RippleColors {
      * two.
      */
     public static int getRippleColorForState(ColorStateList rippleColor, int[] state) {
-        // A null list yields 0. Its alpha doubles to 0, so the result stays fully transparent.
-        int color = 0;
+        // A null list yields transparent. Its alpha doubles to 0, so the result stays fully transparent.
+        int color = Color.TRANSPARENT;
         if (rippleColor != null) {
             color = rippleColor.getColorForState(state, rippleColor.getDefaultColor());
         }
@@ -83,15 +83,14 @@ public final class RippleColors {
             // The warning is only logged, and only on API 27 or lower. A non-null list is returned
             // unchanged either way.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && Color.alpha(rippleColor.getDefaultColor()) == 0
-                    && Color.alpha(rippleColor.getColorForState(STATE_ENABLED_PRESSED, 0)) != 0) {
+                    && Color.alpha(rippleColor.getColorForState(STATE_ENABLED_PRESSED, Color.TRANSPARENT)) != 0) {
                 Log.w(TAG, "Use a non-transparent color for the default color as it will be "
                         + "used to finish ripple animations.");
             }
             return rippleColor;
         }
 
-        // A null input becomes a single-color list of 0, which is transparent in every state.
-        return ColorStateList.valueOf(0);
+        return ColorStateList.valueOf(Color.TRANSPARENT);
     }
 
     /**

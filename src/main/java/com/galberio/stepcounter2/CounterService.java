@@ -30,7 +30,6 @@ import app.data.StepWindow;
 import app.data.ToggleItem;
 import app.data.TrekDetail;
 
-import java.text.DecimalFormat;
 import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -63,7 +62,6 @@ public class CounterService extends Service implements SensorEventListener {
     public final void scheduleHourlyAlarm() {
         // Avoid setting the alarm if it was set already
         if (nextAlarmTime <= System.currentTimeMillis()) {
-            DecimalFormat format = StepTextFormatter.decimalFormat;
             Calendar calendar = Calendar.getInstance();
             // skip to the next hour
             calendar.add(Calendar.HOUR_OF_DAY, 1);
@@ -127,9 +125,6 @@ public class CounterService extends Service implements SensorEventListener {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && intent.getAction() != null) {
-            intent.getAction();
-        }
         try {
             if (notifier == null) notifier = new NotificationBuilder(this);
 
@@ -193,12 +188,11 @@ public class CounterService extends Service implements SensorEventListener {
                 this.registerReceiver(dateReceiver, dateChangeFilter);
                 running = true;
             } else {
-                NotificationBuilder builder = notifier;
                 DayRecord day = AppState.getToday();
-                if (builder.notificationManager == null) {
-                    builder.notificationManager = builder.context.getSystemService(NotificationManager.class);
+                if (notifier.notificationManager == null) {
+                    notifier.notificationManager = notifier.context.getSystemService(NotificationManager.class);
                 }
-                builder.notificationManager.notify(12345, builder.buildNotification(day));
+                notifier.notificationManager.notify(12345, notifier.buildNotification(day));
             }
             scheduleHourlyAlarm();
             AppState.updateWidgets(getApplicationContext());
@@ -271,8 +265,7 @@ public class CounterService extends Service implements SensorEventListener {
         // within an hour then continues its count.
         if (hour == null || !hour.time.equals(StepTextFormatter.truncateTime(ZonedDateTime.now(), ChronoUnit.HOURS))) {
             ZonedDateTime now = ZonedDateTime.now();
-            Context context = MyApp.getContext();
-            Cursor cursor = DatabaseHelper.getInstance(context).getReadableDatabase().rawQuery(
+            Cursor cursor = DatabaseHelper.getInstance(MyApp.getContext()).getReadableDatabase().rawQuery(
                     "SELECT * FROM hours WHERE time=?",
                     new String[]{StepTextFormatter.truncateTime(now, ChronoUnit.HOURS).toString()});
             ArrayList<HourRecord> list = StepStorage.readHours(cursor);
@@ -295,11 +288,9 @@ public class CounterService extends Service implements SensorEventListener {
                 if (item.recordDetails) {
                     if (item.lastDetail == null) {
                         // Load the latest stored detail of this trek
-                        Integer id = item.id;
-                        Context context = MyApp.getContext();
-                        Cursor cursor = DatabaseHelper.getInstance(context).getReadableDatabase().rawQuery(
+                        Cursor cursor = DatabaseHelper.getInstance(MyApp.getContext()).getReadableDatabase().rawQuery(
                                 "SELECT * FROM trek_details WHERE trek_id=? ORDER BY start DESC LIMIT 1",
-                                new String[]{String.valueOf(id)});
+                                new String[]{String.valueOf(item.id)});
                         ArrayList<TrekDetail> details = new ArrayList<>();
                         if (cursor.moveToFirst() && cursor.getCount() > 0) {
                             do {
@@ -359,12 +350,11 @@ public class CounterService extends Service implements SensorEventListener {
             }
         }
 
-        NotificationBuilder builder = notifier;
         DayRecord day = AppState.getToday();
-        if (builder.notificationManager == null) {
-            builder.notificationManager = builder.context.getSystemService(NotificationManager.class);
+        if (notifier.notificationManager == null) {
+            notifier.notificationManager = notifier.context.getSystemService(NotificationManager.class);
         }
-        builder.notificationManager.notify(12345, builder.buildNotification(day));
+        notifier.notificationManager.notify(12345, notifier.buildNotification(day));
         AppState.updateWidgets(getApplicationContext());
         PausableFragment.updateAll();
 

@@ -20,7 +20,7 @@ public class MyApp extends Application {
     public final void onCreate() {
         // Set first, so getContext works for anything that runs during the mode update below.
         instance = this;
-        // Switch every AppCompat component to night mode (mode 2)
+        // Switch every AppCompat component to night mode
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         super.onCreate();
     }

@@ -27,15 +27,13 @@ import app.ui.views.ProgressRingView;
 
 import androidx.core.content.ContextCompat;
 
-import java.util.ArrayList;
 
 public class MyWidget extends AppWidgetProvider {
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         for (int appWidgetId : appWidgetIds) {
             boolean darkText = false;
-            RemoteViews views = buildRemoteViews(context, darkText);
-            appWidgetManager.updateAppWidget(appWidgetId, views);
+            appWidgetManager.updateAppWidget(appWidgetId, buildRemoteViews(context, darkText));
         }
     }
 
@@ -44,14 +42,14 @@ public class MyWidget extends AppWidgetProvider {
 
         // Style 3 is spiral and 4 is bear; any value outside 0–4 falls back to the full-size
         // layout.
-        int styleId = (AppSettings.widgetStyle == 0) ? R.layout.widget_full_size :
+        int layoutId = (AppSettings.widgetStyle == 0) ? R.layout.widget_full_size :
                 (AppSettings.widgetStyle == 1) ? R.layout.widget_small :
                         (AppSettings.widgetStyle == 2) ? R.layout.widget_tiny :
                                 (AppSettings.widgetStyle == 3) ? R.layout.widget_spiral :
                                         (AppSettings.widgetStyle == 4) ? R.layout.widget_bear : R.layout.widget_full_size;
 
         // Construct the RemoteViews object
-        views = new RemoteViews(context.getPackageName(), styleId);
+        views = new RemoteViews(context.getPackageName(), layoutId);
 
         // Set the text
         if (AppSettings.widgetStyle != 3 && AppSettings.widgetStyle != 4) // If not spiral or bear mode
@@ -72,34 +70,32 @@ public class MyWidget extends AppWidgetProvider {
             // The container is cleared before rows are appended, so each enabled item appears
             // once.
             views.removeAllViews(R.id.trekLayout);
-            ArrayList<ToggleItem> trekItems = AppState.getTreks();
-            for (ToggleItem trekItem : trekItems) {
+            for (ToggleItem trekItem : AppState.getTreks()) {
                 if (trekItem.showOnWidget) {
-                    RemoteViews treksView = new RemoteViews(context.getPackageName(), R.layout.widget_trek);
-                    treksView.setTextViewText(R.id.text, StepTextFormatter.buildTrekText(context, trekItem));
-                    treksView.setTextColor(R.id.text, ColorUtils.textColor(darkText));
-                    views.addView(R.id.trekLayout, treksView);
+                    RemoteViews trekView = new RemoteViews(context.getPackageName(), R.layout.widget_trek);
+                    trekView.setTextViewText(R.id.text, StepTextFormatter.buildTrekText(context, trekItem));
+                    trekView.setTextColor(R.id.text, ColorUtils.textColor(darkText));
+                    views.addView(R.id.trekLayout, trekView);
                 }
             }
         }
 
         // Tiny style uses the configured text color
         if (AppSettings.widgetStyle == 2) {
-            int colorType;
+            int colorResId;
             // Only 0 and 1 pick black or white; any other value uses the secondary color.
             switch (AppSettings.widgetTextColor) {
                 case 1:
-                    colorType = R.color.white;
+                    colorResId = R.color.white;
                     break;
                 case 0:
-                    colorType = R.color.black;
+                    colorResId = R.color.black;
                     break;
                 default:
-                    colorType = R.color.colorSecondary;
+                    colorResId = R.color.colorSecondary;
                     break;
             }
-            int color = ContextCompat.getColor(context, colorType);
-            views.setTextColor(R.id.text, color);
+            views.setTextColor(R.id.text, ContextCompat.getColor(context, colorResId));
         }
 
         // Set the button icon for pause / resume, but not for the tiny style or if "dark text"
@@ -132,9 +128,9 @@ public class MyWidget extends AppWidgetProvider {
                 if (AppSettings.widgetStyle == 0) views.setViewVisibility(R.id.trekLayout, View.GONE);
                 Intent activateIntent = new Intent(context, CounterService.class);
                 activateIntent.setAction("ACTION_ACTIVATE_AND_START");
-                PendingIntent playPausePendingIntent = PendingIntent.getForegroundService(context, 0, activateIntent, PendingIntent.FLAG_IMMUTABLE);
-                views.setOnClickPendingIntent(R.id.layout, playPausePendingIntent);
-                views.setOnClickPendingIntent(R.id.pause, playPausePendingIntent);
+                PendingIntent activatePendingIntent = PendingIntent.getForegroundService(context, 0, activateIntent, PendingIntent.FLAG_IMMUTABLE);
+                views.setOnClickPendingIntent(R.id.layout, activatePendingIntent);
+                views.setOnClickPendingIntent(R.id.pause, activatePendingIntent);
             }
             // Set colors
             views.setInt(R.id.background, "setColorFilter", ColorUtils.backgroundColor(darkText));
@@ -148,7 +144,7 @@ public class MyWidget extends AppWidgetProvider {
 
         // Set up spiral image
         if (AppSettings.widgetStyle == 3) {
-            ProgressRingView prv = new ProgressRingView(context, AppState.getToday().getSteps(), AppSettings.goal, true);
+            ProgressRingView ringView = new ProgressRingView(context, AppState.getToday().getSteps(), AppSettings.goal, true);
 
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             int width = dm.widthPixels;
@@ -164,10 +160,10 @@ public class MyWidget extends AppWidgetProvider {
             // The ring shrinks as the larger of steps and goal grows, never below 0.2. With a goal
             // of 10000 and 5000 steps, exp(-0.5) ≈ 0.61, or about 1.21 overall with the 2x. The
             // 0.2 floor is reached from about 32190.
-            float sc = (float) Math.max(0.2f, Math.exp(-Math.max(AppState.getToday().getSteps(), AppSettings.goal) / 20000.0));
-            canvas.scale(sc, sc);
+            float ringScale = (float) Math.max(0.2f, Math.exp(-Math.max(AppState.getToday().getSteps(), AppSettings.goal) / 20000.0));
+            canvas.scale(ringScale, ringScale);
 
-            prv.draw(canvas);
+            ringView.draw(canvas);
 
             views.setImageViewBitmap(R.id.background, bitmap);
         }

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 public class StartReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        intent.getAction();
         SharedPreferences sharedPref = context.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
         // Make sure the user has started the service, or don't auto-start
         if (sharedPref.getBoolean("step_counter_activated", true)) {
