@@ -37,7 +37,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 1: {
                 // Puts back the trek's step count from when its settings opened, then saves it.
                 TrekSettingsFragment fragment = (TrekSettingsFragment) target;
-                fragment.binding.tietNumberOfSteps.setText(String.valueOf(fragment.goal));
+                fragment.binding.tietNumberOfSteps.setText(String.valueOf(fragment.originalSteps));
                 fragment.binding.saveButton.callOnClick();
                 return;
             }
@@ -64,7 +64,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 // Opens the history filter sheet, or folds it when it is open.
                 HistoryFragment fragment = (HistoryFragment) target;
                 BottomSheetBehavior<View> behavior =
-                        BottomSheetBehavior.from(fragment.binding.includedBinding.actionButton);
+                        BottomSheetBehavior.from(fragment.binding.includedBinding.filterSheet);
                 behavior.setState(behavior.getState() == BottomSheetBehavior.STATE_EXPANDED
                         ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_EXPANDED);
                 return;

@@ -21,43 +21,43 @@ public abstract class BarSettingsBinding extends ViewDataBinding {
 
     public final Bar bar;
 
-    public final ImageButton firstButton;
+    public final ImageButton detailsButton;
 
-    public final ImageButton secondButton;
+    public final ImageButton editButton;
 
     public final MaterialCardView cardView;
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout barLayout;
 
     public final MaterialSwitch toggleSwitch;
 
-    public final TextView titleText;
+    public final TextView descriptionText;
 
-    public final TextView valueText;
+    public final TextView distanceText;
 
-    public final TextView subtitleText;
+    public final TextView nameText;
 
-    public final TextView footerText;
+    public final TextView stepsText;
 
     /**
      * Four TextView and two ImageButton parameters sit side by side, so swapped arguments compile
      * and bind the wrong view.
      */
     public BarSettingsBinding(Object _bindingComponent, View _root,
-        Bar bar, ImageButton firstButton, ImageButton secondButton,
-        MaterialCardView cardView, FrameLayout frameLayout, MaterialSwitch toggleSwitch,
-        TextView titleText, TextView valueText, TextView subtitleText, TextView footerText
+        Bar bar, ImageButton detailsButton, ImageButton editButton,
+        MaterialCardView cardView, FrameLayout barLayout, MaterialSwitch toggleSwitch,
+        TextView descriptionText, TextView distanceText, TextView nameText, TextView stepsText
     ) {
         super(_bindingComponent, _root, 0);
         this.bar = bar;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.detailsButton = detailsButton;
+        this.editButton = editButton;
         this.cardView = cardView;
-        this.frameLayout = frameLayout;
+        this.barLayout = barLayout;
         this.toggleSwitch = toggleSwitch;
-        this.titleText = titleText;
-        this.valueText = valueText;
-        this.subtitleText = subtitleText;
-        this.footerText = footerText;
+        this.descriptionText = descriptionText;
+        this.distanceText = distanceText;
+        this.nameText = nameText;
+        this.stepsText = stepsText;
     }
 }

@@ -31,10 +31,10 @@ public abstract class BaseChipsBinding extends ViewDataBinding {
      * Subclasses must pass chip1 to chip8 first, then chipGroup1, chipGroup2 and recyclerView, in
      * this order.
      */
-    public BaseChipsBinding(Object obj, View view, Chip chip, Chip chip2, Chip chip3, Chip chip4, Chip chip5, Chip chip6, Chip chip7, Chip chip8, ChipGroup chipGroup, ChipGroup chipGroup2, RecyclerView recyclerView) {
+    public BaseChipsBinding(Object bindingComponent, View view, Chip chip1, Chip chip2, Chip chip3, Chip chip4, Chip chip5, Chip chip6, Chip chip7, Chip chip8, ChipGroup chipGroup1, ChipGroup chipGroup2, RecyclerView recyclerView) {
         // Zero observable local fields, so nothing is tracked.
-        super(obj, view, 0);
-        this.chip1 = chip;
+        super(bindingComponent, view, 0);
+        this.chip1 = chip1;
         this.chip2 = chip2;
         this.chip3 = chip3;
         this.chip4 = chip4;
@@ -42,7 +42,7 @@ public abstract class BaseChipsBinding extends ViewDataBinding {
         this.chip6 = chip6;
         this.chip7 = chip7;
         this.chip8 = chip8;
-        this.chipGroup1 = chipGroup;
+        this.chipGroup1 = chipGroup1;
         this.chipGroup2 = chipGroup2;
         this.recyclerView = recyclerView;
     }

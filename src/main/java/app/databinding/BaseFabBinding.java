@@ -23,14 +23,14 @@ public abstract class BaseFabBinding extends ViewDataBinding {
     public final TextView tvDetails;
     public final TextView tvSteps;
 
-    public BaseFabBinding(Object obj, View view, ConstraintLayout constraintLayout, ExtendedFloatingActionButton extendedFloatingActionButton, MaterialCardView materialCardView, TextView textView, TextView textView2) {
+    public BaseFabBinding(Object bindingComponent, View view, ConstraintLayout constraintRoot, ExtendedFloatingActionButton fabPause, MaterialCardView permissionsCard, TextView tvDetails, TextView tvSteps) {
         // The 0 is the number of observable local fields given to ViewDataBinding, so none are
         // tracked.
-        super(obj, view, 0);
-        this.constraintRoot = constraintLayout;
-        this.fabPause = extendedFloatingActionButton;
-        this.permissionsCard = materialCardView;
-        this.tvDetails = textView;
-        this.tvSteps = textView2;
+        super(bindingComponent, view, 0);
+        this.constraintRoot = constraintRoot;
+        this.fabPause = fabPause;
+        this.permissionsCard = permissionsCard;
+        this.tvDetails = tvDetails;
+        this.tvSteps = tvSteps;
     }
 }

@@ -14,18 +14,18 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
 
     public static final int ZERO = 0;
 
-    public final MaterialButton firstButton;
+    public final MaterialButton activityButton;
 
-    public final MaterialButton secondButton;
+    public final MaterialButton batteryButton;
 
-    public final MaterialButton thirdButton;
+    public final MaterialButton notificationButton;
 
     public ButtonBarBinding(Object _bindingComponent, View _root,
-        MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton
+        MaterialButton activityButton, MaterialButton batteryButton, MaterialButton notificationButton
     ) {
         super(_bindingComponent, _root, 0);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+        this.activityButton = activityButton;
+        this.batteryButton = batteryButton;
+        this.notificationButton = notificationButton;
     }
 }

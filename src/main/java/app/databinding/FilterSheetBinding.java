@@ -81,12 +81,12 @@ public final class FilterSheetBinding extends RecyclerListBinding {
     }
 
     // Binds the included filter layout; a missing required child view fails with its resource name.
-    private static IncludedLayoutBinding bindIncludedLayout(Object variable) {
+    private static IncludedLayoutBinding bindIncludedLayout(Object includeFilters) {
         // An empty slot yields null instead of an exception.
-        if (variable == null) {
+        if (includeFilters == null) {
             return null;
         }
-        View includeView = (View) variable;
+        View includeView = (View) includeFilters;
         // Throws ClassCastException if the include's root is not a LinearLayout.
         LinearLayout filtersLayout = (LinearLayout) includeView;
         // missingId is moved ahead of each lookup, so it always names the id whose null result

@@ -6,11 +6,11 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 /**
- * Views of the history filter sheet, built by FilterSheetBinding. actionButton is the sheet's
+ * Views of the history filter sheet, built by FilterSheetBinding. filterSheet is the sheet's
  * LinearLayout root.
  */
 public final class IncludedLayoutBinding {
-    public final LinearLayout actionButton;
+    public final LinearLayout filterSheet;
     public final Chip thirtyDaysChip;
     public final Chip fiveDaysChip;
     public final Chip allDaysChip;
@@ -35,7 +35,7 @@ public final class IncludedLayoutBinding {
             Chip cHours, Chip cMinutes, Chip cMonths, Chip cSortByDate, Chip cSortBySteps,
             Chip cSteps, ChipGroup cgInterval, ChipGroup cgNumberOfDays, ChipGroup cgSort,
             ChipGroup cgUnits) {
-        this.actionButton = root;
+        this.filterSheet = root;
         this.thirtyDaysChip = c30days;
         this.fiveDaysChip = c5days;
         this.allDaysChip = cAllTime;

@@ -36,8 +36,8 @@ public final class PermissionsBinding extends ButtonBarBinding {
 
     // Views are mapped once and handed to the super constructor
     private PermissionsBinding(DataBindingComponent component, View view, Object[] objArray) {
-        // The buttons are passed out of layout order: firstButton is btnActivity (slot 4),
-        // secondButton is btnBattery (slot 2), thirdButton is btnNotification (slot 6).
+        // The buttons are passed out of layout order: activityButton is btnActivity (slot 4),
+        // batteryButton is btnBattery (slot 2), notificationButton is btnNotification (slot 6).
         super(component, view,
             (MaterialButton) objArray[4],
             (MaterialButton) objArray[2],

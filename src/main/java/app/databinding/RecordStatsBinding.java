@@ -24,9 +24,8 @@ public final class RecordStatsBinding extends SummaryBindingBase {
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.materialCardView, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.materialCardView, 1);
         sViewsWithIds.put(R.id.tvRecordDate, 2);
         sViewsWithIds.put(R.id.tvRecordAmount, 3);
         sViewsWithIds.put(R.id.tvAverageAmount, 4);
@@ -62,17 +61,17 @@ public final class RecordStatsBinding extends SummaryBindingBase {
         sViewsWithIds.put(R.id.tvMonthPercentageOverAverage, 34);
     }
 
-    public RecordStatsBinding(DataBindingComponent bVar, View view) {
+    public RecordStatsBinding(DataBindingComponent bindingComponent, View view) {
         // 35 must be one more than the highest slot in sViewsWithIds (34), or mapBindings has no
         // room for the last view.
-        this(bVar, view, ViewDataBinding.mapBindings(bVar, view, 35, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 35, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the base binding.
-    private RecordStatsBinding(DataBindingComponent bVar, View view, Object[] bindings) {
+    private RecordStatsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Argument order must match the base constructor's parameters. Each index is the slot
         // registered above for that view id.
-        super(bVar, view, (TextView) bindings[15], (TextView) bindings[33], (TextView) bindings[26], (TextView) bindings[14], (TextView) bindings[32], (TextView) bindings[25], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[34], (TextView) bindings[19], (TextView) bindings[18], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[27]);
+        super(bindingComponent, view, (TextView) bindings[15], (TextView) bindings[33], (TextView) bindings[26], (TextView) bindings[14], (TextView) bindings[32], (TextView) bindings[25], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[34], (TextView) bindings[19], (TextView) bindings[18], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[27]);
         // All bits set keeps the binding dirty until the first executeBindings.
         this.mDirtyFlags = -1L;
         ((ScrollView) bindings[0]).setTag(null);

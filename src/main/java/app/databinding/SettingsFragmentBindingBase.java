@@ -5,76 +5,67 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the settings screen's views under positional names. Which view each name gets is fixed
- * only by the argument order in SettingsFragmentBinding. There, primaryButton is
- * buttonBatterySettings, secondaryButton buttonErrorActivityRecognition, thirdButton
- * buttonErrorBatteryOptimization, fourthButton button_guide, fifthButton buttonSetupDialog and
- * sixthButton buttonSystemAppSettings.
+ * Holds the settings screen's views. Which view each field gets is fixed only by the argument
+ * order in SettingsFragmentBinding.
  */
 public abstract class SettingsFragmentBindingBase extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
-    public final com.google.android.material.button.MaterialButton primaryButton;
-    public final com.google.android.material.button.MaterialButton secondaryButton;
-    public final com.google.android.material.button.MaterialButton thirdButton;
-    public final com.google.android.material.button.MaterialButton fourthButton;
-    public final com.google.android.material.button.MaterialButton fifthButton;
-    public final com.google.android.material.button.MaterialButton sixthButton;
+    public final com.google.android.material.button.MaterialButton batterySettingsButton;
+    public final com.google.android.material.button.MaterialButton activityRecognitionErrorButton;
+    public final com.google.android.material.button.MaterialButton batteryOptimizationErrorButton;
+    public final com.google.android.material.button.MaterialButton guideButton;
+    public final com.google.android.material.button.MaterialButton setupDialogButton;
+    public final com.google.android.material.button.MaterialButton systemAppSettingsButton;
+    public final com.google.android.material.materialswitch.MaterialSwitch serviceSwitch;
+    public final com.google.android.material.materialswitch.MaterialSwitch activityRecognitionSwitch;
+    public final com.google.android.material.materialswitch.MaterialSwitch batterySwitch;
+    public final com.google.android.material.materialswitch.MaterialSwitch notificationSwitch;
     /**
-     * In SettingsFragmentBinding, firstSwitch is onOffService, secondSwitch
-     * switchActivityRecognition, thirdSwitch switchBattery and fourthSwitch switchNotification.
+     * licensesText is textView15 and websiteText textView8.
      */
-    public final com.google.android.material.materialswitch.MaterialSwitch firstSwitch;
-    public final com.google.android.material.materialswitch.MaterialSwitch secondSwitch;
-    public final com.google.android.material.materialswitch.MaterialSwitch thirdSwitch;
-    public final com.google.android.material.materialswitch.MaterialSwitch fourthSwitch;
-    /**
-     * In SettingsFragmentBinding, firstText is textView15, secondText textView8 and thirdText
-     * tvVersion. firstInput is tietMultiplier, secondInput tietUpdateFrequency and toggleGroup
-     * toggleButtonGroupUnits.
-     */
-    public final android.widget.TextView firstText;
-    public final android.widget.TextView secondText;
-    public final com.google.android.material.textfield.TextInputEditText firstInput;
-    public final com.google.android.material.textfield.TextInputEditText secondInput;
-    public final com.google.android.material.button.MaterialButtonToggleGroup toggleGroup;
-    public final android.widget.TextView thirdText;
+    public final android.widget.TextView licensesText;
+    public final android.widget.TextView websiteText;
+    public final com.google.android.material.textfield.TextInputEditText multiplierInput;
+    public final com.google.android.material.textfield.TextInputEditText updateFrequencyInput;
+    public final com.google.android.material.button.MaterialButtonToggleGroup unitsToggleGroup;
+    public final android.widget.TextView versionText;
 
     static {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public SettingsFragmentBindingBase(Object _bindingComponent, View _root, com.google.android.material.button.MaterialButton primaryButton,
-                                       com.google.android.material.button.MaterialButton secondaryButton,
-                                       com.google.android.material.button.MaterialButton thirdButton,
-                                       com.google.android.material.button.MaterialButton fourthButton,
-                                       com.google.android.material.button.MaterialButton fifthButton,
-                                       com.google.android.material.button.MaterialButton sixthButton,
-                                       com.google.android.material.materialswitch.MaterialSwitch firstSwitch,
-                                       com.google.android.material.materialswitch.MaterialSwitch secondSwitch,
-                                       com.google.android.material.materialswitch.MaterialSwitch thirdSwitch,
-                                       com.google.android.material.materialswitch.MaterialSwitch fourthSwitch,
-                                       android.widget.TextView firstText, android.widget.TextView secondText,
-                                       com.google.android.material.textfield.TextInputEditText firstInput,
-                                       com.google.android.material.textfield.TextInputEditText secondInput,
-                                       com.google.android.material.button.MaterialButtonToggleGroup toggleGroup, android.widget.TextView thirdText) {
+    public SettingsFragmentBindingBase(Object _bindingComponent, View _root, com.google.android.material.button.MaterialButton batterySettingsButton,
+                                       com.google.android.material.button.MaterialButton activityRecognitionErrorButton,
+                                       com.google.android.material.button.MaterialButton batteryOptimizationErrorButton,
+                                       com.google.android.material.button.MaterialButton guideButton,
+                                       com.google.android.material.button.MaterialButton setupDialogButton,
+                                       com.google.android.material.button.MaterialButton systemAppSettingsButton,
+                                       com.google.android.material.materialswitch.MaterialSwitch serviceSwitch,
+                                       com.google.android.material.materialswitch.MaterialSwitch activityRecognitionSwitch,
+                                       com.google.android.material.materialswitch.MaterialSwitch batterySwitch,
+                                       com.google.android.material.materialswitch.MaterialSwitch notificationSwitch,
+                                       android.widget.TextView licensesText, android.widget.TextView websiteText,
+                                       com.google.android.material.textfield.TextInputEditText multiplierInput,
+                                       com.google.android.material.textfield.TextInputEditText updateFrequencyInput,
+                                       com.google.android.material.button.MaterialButtonToggleGroup unitsToggleGroup, android.widget.TextView versionText) {
         // The 0 matches LOCAL_FIELD_COUNT, so no observable fields are registered for change
         // tracking.
         super(_bindingComponent, _root, 0);
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
-        this.sixthButton = sixthButton;
-        this.firstSwitch = firstSwitch;
-        this.secondSwitch = secondSwitch;
-        this.thirdSwitch = thirdSwitch;
-        this.fourthSwitch = fourthSwitch;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.toggleGroup = toggleGroup;
-        this.thirdText = thirdText;
+        this.batterySettingsButton = batterySettingsButton;
+        this.activityRecognitionErrorButton = activityRecognitionErrorButton;
+        this.batteryOptimizationErrorButton = batteryOptimizationErrorButton;
+        this.guideButton = guideButton;
+        this.setupDialogButton = setupDialogButton;
+        this.systemAppSettingsButton = systemAppSettingsButton;
+        this.serviceSwitch = serviceSwitch;
+        this.activityRecognitionSwitch = activityRecognitionSwitch;
+        this.batterySwitch = batterySwitch;
+        this.notificationSwitch = notificationSwitch;
+        this.licensesText = licensesText;
+        this.websiteText = websiteText;
+        this.multiplierInput = multiplierInput;
+        this.updateFrequencyInput = updateFrequencyInput;
+        this.unitsToggleGroup = unitsToggleGroup;
+        this.versionText = versionText;
     }
 }

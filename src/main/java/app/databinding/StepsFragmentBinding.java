@@ -21,10 +21,9 @@ public final class StepsFragmentBinding extends BaseFabBinding {
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slots start at 1 because slot 0 is the root. mapBindings is sized 13 to fit slot 12.
-        sparseIntArray.put(R.id.ivSpiral, 1);
+        sViewsWithIds.put(R.id.ivSpiral, 1);
         sViewsWithIds.put(R.id.permissions, 2);
         sViewsWithIds.put(R.id.circularProgressIndicator, 3);
         sViewsWithIds.put(R.id.cardview, 4);
@@ -38,15 +37,15 @@ public final class StepsFragmentBinding extends BaseFabBinding {
         sViewsWithIds.put(R.id.fabPause, 12);
     }
 
-    public StepsFragmentBinding(DataBindingComponent bVar, View view) {
-        this(bVar, view, ViewDataBinding.mapBindings(bVar, view, 13, null, sViewsWithIds));
+    public StepsFragmentBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the base binding.
-    private StepsFragmentBinding(DataBindingComponent bVar, View view, Object[] bindings) {
+    private StepsFragmentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Views are taken from their registered slots: 0 root, 12 fabPause, 2 permissions, 5
         // tvDetails, 11 tvSteps. The order must match the BaseFabBinding constructor.
-        super(bVar, view, (ConstraintLayout) bindings[0], (ExtendedFloatingActionButton) bindings[12], (MaterialCardView) bindings[2], (TextView) bindings[5], (TextView) bindings[11]);
+        super(bindingComponent, view, (ConstraintLayout) bindings[0], (ExtendedFloatingActionButton) bindings[12], (MaterialCardView) bindings[2], (TextView) bindings[5], (TextView) bindings[11]);
         // All bits set keeps the binding dirty until executeBindings runs.
         this.mDirtyFlags = -1L;
         this.constraintRoot.setTag(null);

@@ -25,7 +25,7 @@ public final class StepsTimeItemBinding extends StepsTimeItemBindingBase {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private StepsTimeItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // titleText receives slot 2 (tvSteps) and valueText receives slot 1 (tvTime). The order
+        // stepsText receives slot 2 (tvSteps) and timeText receives slot 1 (tvTime). The order
         // follows the base parameters, not the slot numbers.
         super(bindingComponent, root
             , (android.widget.TextView) bindings[2]

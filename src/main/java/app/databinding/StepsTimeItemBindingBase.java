@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class StepsTimeItemBindingBase extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
-    public final android.widget.TextView titleText;
-    public final android.widget.TextView valueText;
+    public final android.widget.TextView stepsText;
+    public final android.widget.TextView timeText;
 
     static {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public StepsTimeItemBindingBase(Object _bindingComponent, View _root, android.widget.TextView titleText, android.widget.TextView valueText) {
+    public StepsTimeItemBindingBase(Object _bindingComponent, View _root, android.widget.TextView stepsText, android.widget.TextView timeText) {
         super(_bindingComponent, _root, 0);
-        this.titleText = titleText;
-        this.valueText = valueText;
+        this.stepsText = stepsText;
+        this.timeText = timeText;
     }
 }

@@ -150,30 +150,28 @@ public final class WidgetConfigBinding extends MainChipsBinding {
     private static WidgetPreviewBinding bindPreview(Object includePreview) {
         // Static because it is called inside the super(...) arguments, where instance methods
         // cannot be used yet.
-        WidgetPreviewBinding previewInclude;
         if (
             (includePreview != null)
         ) {
-            View view2 = (View) includePreview;
+            View includeView = (View) includePreview;
             // The include root must be a LinearLayout; any other type throws ClassCastException
             // here.
-            LinearLayout linearLayout2 = (LinearLayout) view2;
-            FrameLayout layoutPreview = (FrameLayout)
-                ViewBindings.findChildViewById(view2, R.id.layoutPreview);
+            LinearLayout previewRoot = (LinearLayout) includeView;
+            FrameLayout layoutPreview =
+                ViewBindings.findChildViewById(includeView, R.id.layoutPreview);
 
             // A present include without R.id.layoutPreview fails the whole construction. The
             // message ends with the full resource name from getResourceName.
             if (layoutPreview == null) {
-                String missingId = view2.getResources().getResourceName(R.id.layoutPreview);
+                String missingId = includeView.getResources().getResourceName(R.id.layoutPreview);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
 
             // The same LinearLayout is passed as both the first and the second argument.
-            previewInclude = new WidgetPreviewBinding((LinearLayout) view2, linearLayout2, layoutPreview);
+            return new WidgetPreviewBinding(previewRoot, previewRoot, layoutPreview);
         } else {
-            previewInclude = null;
+            return null;
         }
-        return previewInclude;
     }
 
     @Override

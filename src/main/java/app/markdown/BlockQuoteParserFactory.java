@@ -27,7 +27,7 @@ public final class BlockQuoteParserFactory extends AbstractTerminal {
             DocumentParser documentParser = (DocumentParser) parser;
             // This is the column just past '>'. For example, column 0 with indent 2 gives 3.
             int column = documentParser.column + documentParser.indent + 1;
-            CharSequence line = ((DocumentParser) parser).line;
+            CharSequence line = documentParser.line;
             int afterMarker = nextNonSpace + 1;
             boolean followedBySpace = false;
             if (afterMarker < line.length()) {
@@ -62,7 +62,7 @@ public final class BlockQuoteParserFactory extends AbstractTerminal {
             if (BlockQuoteParserFactory.isMarker(parser, nextNonSpace)) {
                 DocumentParser documentParser = (DocumentParser) parser;
                 int column = documentParser.column + documentParser.indent + 1;
-                CharSequence line = ((DocumentParser) parser).line;
+                CharSequence line = documentParser.line;
                 int afterMarker = nextNonSpace + 1;
                 boolean followedBySpace = false;
                 if (afterMarker < line.length()) {

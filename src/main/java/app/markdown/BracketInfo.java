@@ -16,11 +16,11 @@ public final class BracketInfo {
     public boolean active = true;
     public boolean bracketAfterLink = false;
 
-    public BracketInfo(TextNode node, int index, BracketInfo bracketInfo, Delimiter delimiter, boolean image) {
+    public BracketInfo(TextNode node, int index, BracketInfo previousBracket, Delimiter previousDelimiter, boolean image) {
         this.node = node;
         this.index = index;
         this.image = image;
-        this.previousBracket = bracketInfo;
-        this.previousDelimiter = delimiter;
+        this.previousBracket = previousBracket;
+        this.previousDelimiter = previousDelimiter;
     }
 }

@@ -23,8 +23,8 @@ public final class DefaultInlineParser implements LinkReferenceDefinitionProcess
     public final HashMap<String, String[]> references = new HashMap<>();
 
     @Override
-    public final int parseReference(String s) {
-        Matcher matcher = REFERENCE.matcher(s);
+    public final int parseReference(String text) {
+        Matcher matcher = REFERENCE.matcher(text);
         if (!matcher.lookingAt()) {
             return 0;
         }

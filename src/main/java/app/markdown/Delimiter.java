@@ -18,11 +18,11 @@ public final class Delimiter {
     public int count = 1;
     public int initialCount = 1;
 
-    public Delimiter(TextNode node, char delimiterChar, boolean canOpen, boolean canClose, Delimiter delimiter) {
+    public Delimiter(TextNode node, char delimiterChar, boolean canOpen, boolean canClose, Delimiter next) {
         this.node = node;
         this.delimiterChar = delimiterChar;
         this.canOpen = canOpen;
         this.canClose = canClose;
-        this.next = delimiter;
+        this.next = next;
     }
 }

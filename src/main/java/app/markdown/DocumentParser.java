@@ -79,9 +79,8 @@ public final class DocumentParser implements TerminalConfig {
     public DocumentParser(ArrayList blockParserFactories, DefaultInlineParser linkProcessor) {
         this.blockParserFactories = blockParserFactories;
         this.linkProcessor = linkProcessor;
-        DocumentBlockParserFactory documentBlockParserFactory = new DocumentBlockParserFactory();
-        this.documentBlockParser = documentBlockParserFactory;
-        this.openBlockParsers.add(documentBlockParserFactory);
+        this.documentBlockParser = new DocumentBlockParserFactory();
+        this.openBlockParsers.add(this.documentBlockParser);
         this.allBlockParsers.add(this.documentBlockParser);
     }
 
@@ -104,8 +103,7 @@ public final class DocumentParser implements TerminalConfig {
         if (this.partiallyConsumedTab) {
             // the rest of a partly consumed tab is added back as spaces
             int start = this.index + 1;
-            CharSequence line = this.line;
-            CharSequence rest = line.subSequence(start, line.length());
+            CharSequence rest = this.line.subSequence(start, this.line.length());
             // Columns left in the tab after the current column. For example, column 5 gives 3
             // spaces, and start skips the tab character itself.
             int spaces = 4 - (this.column % 4);
@@ -116,8 +114,7 @@ public final class DocumentParser implements TerminalConfig {
             sb.append(rest);
             content = sb.toString();
         } else {
-            CharSequence line2 = this.line;
-            content = line2.subSequence(this.index, line2.length());
+            content = this.line.subSequence(this.index, this.line.length());
         }
         getActiveBlockParser().addLine(content);
     }
@@ -127,9 +124,8 @@ public final class DocumentParser implements TerminalConfig {
         char ch = this.line.charAt(this.index);
         if (ch == '\t') {
             this.index++;
-            int current = this.column;
             // A tab moves to the next tab stop, for example column 5 to 8, or column 8 to 12.
-            this.column += 4 - (current % 4);
+            this.column += 4 - (this.column % 4);
             return;
         }
         this.index++;
@@ -145,29 +141,28 @@ public final class DocumentParser implements TerminalConfig {
         parser.closeBlock();
         if (parser instanceof ParagraphParser) {
             ParagraphParser paragraphParser = (ParagraphParser) parser;
-            InlineProcessor linkProcessor = this.linkProcessor;
-            if (linkProcessor instanceof LinkReferenceDefinitionProcessor) {
-                LinkReferenceDefinitionProcessor linkReferenceDefinitionProcessor = (LinkReferenceDefinitionProcessor) linkProcessor;
-                String string = ((StringBuilder) paragraphParser.content.builder).toString();
+            if (this.linkProcessor instanceof LinkReferenceDefinitionProcessor) {
+                LinkReferenceDefinitionProcessor linkReferenceDefinitionProcessor = (LinkReferenceDefinitionProcessor) this.linkProcessor;
+                String text = paragraphParser.content.builder.toString();
                 boolean parsedReference = false;
                 // strip leading reference definitions from the paragraph text
-                while (string.length() > 3 && string.charAt(0) == '[') {
-                    int consumed = linkReferenceDefinitionProcessor.parseReference(string);
+                while (text.length() > 3 && text.charAt(0) == '[') {
+                    int consumed = linkReferenceDefinitionProcessor.parseReference(text);
                     if (consumed == 0) {
                         break;
                     }
-                    string = string.substring(consumed);
+                    text = text.substring(consumed);
                     parsedReference = true;
                 }
                 // When definitions were parsed and this check on the remainder passes, the
                 // paragraph node is removed from the tree and its content is dropped.
-                if (parsedReference && StringsKt.isBlank(string)) {
+                if (parsedReference && StringsKt.isBlank(text)) {
                     paragraphParser.block.unlink();
                     paragraphParser.content = null;
                     return;
                 }
                 // The text left after removing the definitions replaces the paragraph content.
-                paragraphParser.content = new ContentBuffer(string);
+                paragraphParser.content = new ContentBuffer(text);
             }
         }
     }
@@ -237,22 +232,21 @@ public final class DocumentParser implements TerminalConfig {
         this.index = 0;
         this.column = 0;
         this.partiallyConsumedTab = false;
-        ArrayList unmatchedBlockParsers = this.openBlockParsers;
         // matches already counts the document parser, so it ends as the index of the first
         // unmatched parser.
         int matches = 1;
         // The document parser at index 0 is skipped because it always matches. A deeper parser is
         // tried only if every parser before it accepted the line.
-        for (Terminal terminal : (List<Terminal>) unmatchedBlockParsers.subList(1, unmatchedBlockParsers.size())) {
+        for (Terminal blockParser : (List<Terminal>) this.openBlockParsers.subList(1, this.openBlockParsers.size())) {
             findNextNonSpace();
-            BlockContinue blockContinue = terminal.tryContinue(this);
-            if (!(blockContinue instanceof BlockContinue)) {
+            BlockContinue blockContinue = blockParser.tryContinue(this);
+            if (blockContinue == null) {
                 break;
             }
             // When finalizeBlock is set, the parser is closed and the rest of the line is not
             // processed.
             if (blockContinue.finalizeBlock) {
-                closeBlockParser(terminal);
+                closeBlockParser(blockParser);
                 return;
             }
             int newIndex = blockContinue.newIndex;
@@ -266,8 +260,8 @@ public final class DocumentParser implements TerminalConfig {
             }
             matches++;
         }
-        ArrayList unmatchedParsers = new ArrayList<>(unmatchedBlockParsers.subList(matches, unmatchedBlockParsers.size()));
-        Terminal lastMatched = (Terminal) unmatchedBlockParsers.get(matches - 1);
+        ArrayList unmatchedParsers = new ArrayList<>(this.openBlockParsers.subList(matches, this.openBlockParsers.size()));
+        Terminal lastMatched = (Terminal) this.openBlockParsers.get(matches - 1);
         boolean allClosed = unmatchedParsers.isEmpty();
         // New blocks are tried only after a paragraph, or when lastMatched.isContainer() is
         // true.
@@ -287,7 +281,7 @@ public final class DocumentParser implements TerminalConfig {
                         break;
                     }
                     blockStart = it.next().tryStart(this, matchedBlockParser);
-                } while (!(blockStart instanceof BlockStart));
+                } while (blockStart == null);
                 if (blockStart != null) {
                     // Unmatched blocks are closed before the new block opens, and only once per
                     // line.
@@ -390,8 +384,7 @@ public final class DocumentParser implements TerminalConfig {
         }
         int length = this.line.length();
         while (true) {
-            int current = this.index;
-            if (current >= index || current == length) {
+            if (this.index >= index || this.index == length) {
                 break;
             } else {
                 advance();

@@ -11,5 +11,5 @@ public interface LinkReferenceDefinitionProcessor extends InlineProcessor {
      * Returns how many characters a leading {@code [label]: destination "title"} definition
      * takes, or 0 when the text does not start with one.
      */
-    int parseReference(String s);
+    int parseReference(String text);
 }

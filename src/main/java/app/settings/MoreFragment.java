@@ -49,8 +49,8 @@ public class MoreFragment extends PausableFragment
         // The switch is reset from AppSettings.stepCounterActivated. jumpDrawablesToCurrentState
         // skips the toggle animation so the restored state shows at once.
         pending = false;
-        binding.firstSwitch.setChecked(AppSettings.stepCounterActivated);
-        binding.firstSwitch.jumpDrawablesToCurrentState();
+        binding.serviceSwitch.setChecked(AppSettings.stepCounterActivated);
+        binding.serviceSwitch.jumpDrawablesToCurrentState();
     }
 
     @Override
@@ -60,50 +60,50 @@ public class MoreFragment extends PausableFragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_more, container, false);
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CheckStateListener(3, this));
 
-        binding.thirdSwitch.setOnCheckedChangeListener(new BatterySwitchListener(1, this));
-        binding.secondSwitch.setOnCheckedChangeListener(new ActivityRecognitionSwitchListener(this));
-        binding.fourthSwitch.setOnCheckedChangeListener(new NotificationSwitchListener(this));
-        binding.secondText.setOnClickListener(new InfoClickListener(this, 0));
-        binding.firstText.setOnClickListener(new SettingsClickListener(this, 0));
+        binding.batterySwitch.setOnCheckedChangeListener(new BatterySwitchListener(1, this));
+        binding.activityRecognitionSwitch.setOnCheckedChangeListener(new ActivityRecognitionSwitchListener(this));
+        binding.notificationSwitch.setOnCheckedChangeListener(new NotificationSwitchListener(this));
+        binding.websiteText.setOnClickListener(new InfoClickListener(this, 0));
+        binding.licensesText.setOnClickListener(new SettingsClickListener(this, 0));
 
-        binding.fourthButton.setOnClickListener(new HelpClickListener(this, 1));
-        binding.fifthButton.setOnClickListener(new WelcomeClickListener(this, 1));
-        binding.primaryButton.setOnClickListener(new InfoClickListener(this, 1));
-        binding.sixthButton.setOnClickListener(new SettingsClickListener(this, 1));
+        binding.guideButton.setOnClickListener(new HelpClickListener(this, 1));
+        binding.setupDialogButton.setOnClickListener(new WelcomeClickListener(this, 1));
+        binding.batterySettingsButton.setOnClickListener(new InfoClickListener(this, 1));
+        binding.systemAppSettingsButton.setOnClickListener(new SettingsClickListener(this, 1));
 
         // The selection is set before UnitToggleListener is added, so this initial check does not
         // reach it. 0 means metric; any other value shows imperial.
-        binding.toggleGroup.check(
+        binding.unitsToggleGroup.check(
                 AppSettings.unit == 0 ? R.id.toggleButtonMetric : R.id.toggleButtonImperial);
-        binding.toggleGroup.addOnButtonCheckedListener(new UnitToggleListener(this));
+        binding.unitsToggleGroup.addOnButtonCheckedListener(new UnitToggleListener(this));
 
-        binding.secondaryButton.setOnClickListener(new HelpClickListener(this, 0));
-        binding.thirdButton.setOnClickListener(new WelcomeClickListener(this, 0));
+        binding.activityRecognitionErrorButton.setOnClickListener(new HelpClickListener(this, 0));
+        binding.batteryOptimizationErrorButton.setOnClickListener(new WelcomeClickListener(this, 0));
 
         try
         {
-            // Looks up this app's own package. If the lookup throws, thirdText keeps its layout
+            // Looks up this app's own package. If the lookup throws, versionText keeps its layout
             // text.
             String version = "Version "+requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
-            binding.thirdText.setText(version);
+            binding.versionText.setText(version);
         }
         catch (PackageManager.NameNotFoundException e)
         {
             e.printStackTrace();
         }
 
-        binding.firstSwitch.setOnCheckedChangeListener(new StepCounterSwitchListener(this));
+        binding.serviceSwitch.setOnCheckedChangeListener(new StepCounterSwitchListener(this));
 
         // The field is filled before its watcher is attached, so this initial text triggers no
         // write and no refresh.
-        binding.firstInput.setText(String.valueOf(AppSettings.calibrationMultiplier));
+        binding.multiplierInput.setText(String.valueOf(AppSettings.calibrationMultiplier));
 
-        binding.firstInput.addTextChangedListener(
+        binding.multiplierInput.addTextChangedListener(
                 new TextWatcher()
                 {
                     public void afterTextChanged(Editable s)
                     {
-                        String strValue = binding.firstInput.getText().toString();
+                        String strValue = binding.multiplierInput.getText().toString();
                         // An empty field, or a lone "." that parseFloat would throw on, stores 0
                         // rather than keeping the previous multiplier.
                         AppSettings.calibrationMultiplier = strValue.isEmpty() || strValue.equals(".") ? 0F : Float.parseFloat(strValue);
@@ -132,14 +132,14 @@ public class MoreFragment extends PausableFragment
                     }
                 });
 
-        binding.secondInput.setText(String.valueOf(AppSettings.updateFrequency));
+        binding.updateFrequencyInput.setText(String.valueOf(AppSettings.updateFrequency));
 
-        binding.secondInput.addTextChangedListener(
+        binding.updateFrequencyInput.addTextChangedListener(
                 new TextWatcher()
                 {
                     public void afterTextChanged(Editable s)
                     {
-                        String strValue = binding.secondInput.getText().toString();
+                        String strValue = binding.updateFrequencyInput.getText().toString();
                         // An empty field falls back to 10, unlike the calibration field, which
                         // falls back to 0. A number too large for an int is not taken.
                         try {
@@ -194,38 +194,38 @@ public class MoreFragment extends PausableFragment
                 && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED;
         // Granted shows checked and locked: the switch is clickable and enabled only while the
         // permission is denied, so it cannot be switched ignoringBatteryOptimizations here.
-        binding.secondSwitch.setChecked(!activityRecognitionDenied);
-        binding.secondSwitch.jumpDrawablesToCurrentState();
-        binding.secondSwitch.setClickable(activityRecognitionDenied);
-        binding.secondaryButton.setVisibility(
+        binding.activityRecognitionSwitch.setChecked(!activityRecognitionDenied);
+        binding.activityRecognitionSwitch.jumpDrawablesToCurrentState();
+        binding.activityRecognitionSwitch.setClickable(activityRecognitionDenied);
+        binding.activityRecognitionErrorButton.setVisibility(
                 activityRecognitionDenied ? View.VISIBLE : View.GONE);
-        binding.secondSwitch.setEnabled(activityRecognitionDenied);
+        binding.activityRecognitionSwitch.setEnabled(activityRecognitionDenied);
 
         if (!activityRecognitionDenied)
-            binding.secondSwitch.setThumbIconResource(R.drawable.ic_baseline_check_24);
+            binding.activityRecognitionSwitch.setThumbIconResource(R.drawable.ic_baseline_check_24);
 
         // POST_NOTIFICATIONS is requested at runtime only from TIRAMISU. Earlier versions treat
         // notifications as allowed.
         boolean notificationsDisabled = Build.VERSION.SDK_INT >= VERSION_CODES.TIRAMISU
                                         && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED;
-        binding.fourthSwitch.setChecked(!notificationsDisabled);
-        binding.fourthSwitch.jumpDrawablesToCurrentState();
-        binding.fourthSwitch.setClickable(notificationsDisabled);
-        binding.fourthSwitch.setEnabled(notificationsDisabled);
+        binding.notificationSwitch.setChecked(!notificationsDisabled);
+        binding.notificationSwitch.jumpDrawablesToCurrentState();
+        binding.notificationSwitch.setClickable(notificationsDisabled);
+        binding.notificationSwitch.setEnabled(notificationsDisabled);
         if (!notificationsDisabled)
-            binding.fourthSwitch.setThumbIconResource(R.drawable.ic_baseline_check_24);
+            binding.notificationSwitch.setThumbIconResource(R.drawable.ic_baseline_check_24);
 
         final String packageNameToCheck = requireActivity().getPackageName();
         // True when the app is exempt from battery optimization. Unlike the two switches above,
         // true here means checked and locked, and the help button is hidden.
         boolean ignoringBatteryOptimizations = ((PowerManager)requireActivity().getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(packageNameToCheck);
-        binding.thirdSwitch.setChecked(ignoringBatteryOptimizations);
-        binding.thirdSwitch.jumpDrawablesToCurrentState();
-        binding.thirdSwitch.setClickable(!ignoringBatteryOptimizations);
-        binding.thirdButton.setVisibility(ignoringBatteryOptimizations ? View.GONE : View.VISIBLE);
-        binding.thirdSwitch.setEnabled(!ignoringBatteryOptimizations);
+        binding.batterySwitch.setChecked(ignoringBatteryOptimizations);
+        binding.batterySwitch.jumpDrawablesToCurrentState();
+        binding.batterySwitch.setClickable(!ignoringBatteryOptimizations);
+        binding.batteryOptimizationErrorButton.setVisibility(ignoringBatteryOptimizations ? View.GONE : View.VISIBLE);
+        binding.batterySwitch.setEnabled(!ignoringBatteryOptimizations);
 
         if (ignoringBatteryOptimizations)
-            binding.thirdSwitch.setThumbIconResource(R.drawable.ic_baseline_check_24);
+            binding.batterySwitch.setThumbIconResource(R.drawable.ic_baseline_check_24);
     }
 }

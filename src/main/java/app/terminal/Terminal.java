@@ -6,7 +6,7 @@ import nodes.BlockNode;
 
 public interface Terminal {
 
-    BlockContinue tryContinue(final TerminalConfig config);
+    BlockContinue tryContinue(final TerminalConfig parser);
 
     boolean canContain(BlockNode block);
 

@@ -5,9 +5,9 @@ import app.markdown.DocumentParser;
 
 public interface TerminalProvider {
     /**
-     * AbstractTerminalProvider leaves this to its subclasses, which receive both the config and
-     * the matched parser.
+     * AbstractTerminalProvider leaves this to its subclasses, which receive both the parser and
+     * the matched block parser.
      */
-    BlockStart tryStart(final TerminalConfig config,
-                                           final DocumentParser.MatchedBlockParser parser);
+    BlockStart tryStart(final TerminalConfig parser,
+                                           final DocumentParser.MatchedBlockParser matchedBlockParser);
 }

@@ -45,19 +45,19 @@ public final class TrekCheckAdapter extends RecyclerView.Adapter<TrekCheckAdapte
         ItemCardBinding binding = holder.binding;
         ToggleItem trek = treks.get(position);
         int steps = (int) (trek.steps * AppSettings.calibrationMultiplier);
-        binding.subtitleText.setText(trek.name);
-        binding.titleText.setText(trek.description);
-        binding.footerText.setText(steps + " steps");
-        binding.valueText.setText(StepTextFormatter.formatDistance(AppSettings.stepLength,
+        binding.nameText.setText(trek.name);
+        binding.descriptionText.setText(trek.description);
+        binding.stepsText.setText(steps + " steps");
+        binding.distanceText.setText(StepTextFormatter.formatDistance(AppSettings.stepLength,
                 AppSettings.unit, steps));
-        binding.frameLayout.setVisibility(trek.goal > 0 ? View.VISIBLE : View.GONE);
+        binding.barLayout.setVisibility(trek.goal > 0 ? View.VISIBLE : View.GONE);
         binding.bar.setScale(trek.goal > 0 ? Math.min(1f, steps / (float) trek.goal) : 0f);
         // The old listener is removed first, so setting the state of a reused card stores nothing.
         binding.toggleSwitch.setOnCheckedChangeListener(null);
         binding.toggleSwitch.setChecked(trek.active);
         binding.toggleSwitch.setOnCheckedChangeListener(new TrekCheckedListener(this, position));
-        binding.firstButton.setOnClickListener(v -> host.showTrekSheet(position));
-        binding.secondButton.setOnClickListener(v -> host.showTrekSheet(position));
+        binding.detailsButton.setOnClickListener(v -> host.showTrekSheet(position));
+        binding.editButton.setOnClickListener(v -> host.showTrekSheet(position));
     }
 
     public static final class TrekViewHolder extends RecyclerView.ViewHolder {

@@ -3,7 +3,6 @@ package app.trekking;
 import android.widget.CompoundButton;
 
 import app.data.AppState;
-import app.data.ToggleItem;
 import app.stepcounter.ui.StepTextFormatter;
 
 /**

@@ -35,22 +35,19 @@ public final class TrekClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case CHECK: {
-                TrekSettingsFragment fragment = settingsFragment;
                 // Copies the button state into the trek and sets dirty, so onPause writes it when
                 // the page is left.
-                fragment.trek.recordDetails = fragment.binding.btnRecordExactHistory.isChecked();
+                settingsFragment.trek.recordDetails = settingsFragment.binding.btnRecordExactHistory.isChecked();
                 // The check icon is shown only while the option is on.
-                fragment.binding.btnRecordExactHistory.setIcon(fragment.trek.recordDetails ? fragment.getResources()
+                settingsFragment.binding.btnRecordExactHistory.setIcon(settingsFragment.trek.recordDetails ? settingsFragment.getResources()
                         .getDrawable(R.drawable.ic_baseline_check_24) : null);
-                fragment.dirty = true;
+                settingsFragment.dirty = true;
                 break;
             }
             default: {
-                TrekSettingsFragment fragment = settingsFragment;
-                TrekSettingsFragment.TrekListHost host = fragment.host;
-                ToggleItem trek = fragment.trek;
+                ToggleItem trek = settingsFragment.trek;
                 // The host must be a TrekkingFragment, or this cast throws.
-                TrekkingFragment trekkingFragment = (TrekkingFragment) host;
+                TrekkingFragment trekkingFragment = (TrekkingFragment) settingsFragment.host;
 
                 DatabaseHelper.getInstance(MyApp.getContext()).getWritableDatabase()
                         .delete("treks", "_id=?",
@@ -60,7 +57,7 @@ public final class TrekClickListener implements View.OnClickListener {
                 AppState.treks = StepStorage.loadTreks(MyApp.getContext());
                 // The detail rows are read before they are deleted, so the undo listener can
                 // insert them again.
-                ArrayList<TrekDetail> trekList = StepStorage.loadTrekDetails(trek.id, trekkingFragment.requireActivity());
+                ArrayList<TrekDetail> trekDetails = StepStorage.loadTrekDetails(trek.id, trekkingFragment.requireActivity());
 
                 // Removes every detail row belonging to the trek.
                 String query = "DELETE FROM trek_details WHERE trek_id='" + trek.id + "'";
@@ -75,15 +72,15 @@ public final class TrekClickListener implements View.OnClickListener {
 
                 // The undo action gets the trek and the detail rows captured above.
                 Snackbar.make(trekkingFragment.binding.getRoot(), "Trek deleted.", Snackbar.LENGTH_LONG)
-                        .setAction("UNDO", new UndoDeleteListener(trekkingFragment, trek, trekList)).show();
+                        .setAction("UNDO", new UndoDeleteListener(trekkingFragment, trek, trekDetails)).show();
 
                 // Restarts the counter service and refreshes the pausable fragments after the trek
                 // set has changed.
                 StepTextFormatter.startCounterService(trekkingFragment.requireActivity());
                 PausableFragment.updateAll();
                 // The deleted trek must not be written back when the settings page pauses.
-                fragment.dirty = false;
-                ((TrekkingBottomSheet) fragment.sheetHost).dismiss();
+                settingsFragment.dirty = false;
+                ((TrekkingBottomSheet) settingsFragment.sheetHost).dismiss();
                 break;
             }
         }

@@ -13,7 +13,6 @@ import app.stepcounter.ui.StepTextFormatter;
 
 import com.galberio.stepcounter2.R;
 
-import java.text.SimpleDateFormat;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,49 +23,47 @@ import java.util.List;
  */
 public final class TrekDetailsAdapter extends RecyclerView.Adapter<TrekDetailsAdapter.TrekDetailsViewHolder> {
 
-    public final List<TrekDetail> trekList;
+    public final List<TrekDetail> details;
 
-    public TrekDetailsAdapter(ArrayList<TrekDetail> trekList) {
-        this.trekList = trekList;
+    public TrekDetailsAdapter(ArrayList<TrekDetail> details) {
+        this.details = details;
     }
 
     @Override
     public final int getItemCount() {
         // Both a null list and an empty list give zero items.
-        return trekList != null && !trekList.isEmpty() ? trekList.size() : 0;
+        return details != null && !details.isEmpty() ? details.size() : 0;
     }
 
     @Override
     public final void onBindViewHolder(TrekDetailsViewHolder holder, int position) {
-        StringBuilder pace;
-        int stepsInt, stepsPerMin;
+        StringBuilder summary;
+        int distanceSteps, shownSteps;
 
-        if (trekList != null && !trekList.isEmpty()) {
-            TrekDetail trek = trekList.get(position);
-            SimpleDateFormat formatter = new SimpleDateFormat("yy/MM/dd HH:mm");
+        if (details != null && !details.isEmpty()) {
+            TrekDetail detail = details.get(position);
 
-            String startHour = formatDateTime(trek.start);
-            String endHour = formatDateTime(trek.stop);
+            String startTime = formatDateTime(detail.start);
+            String endTime = formatDateTime(detail.stop);
 
-            holder.binding.valueText.setText("From " + startHour + " to " + endHour);
+            holder.binding.timeText.setText("From " + startTime + " to " + endTime);
 
-            pace = new StringBuilder();
+            summary = new StringBuilder();
 
             if (AppSettings.historyShowDistance) {
-                int idx = AppSettings.unit;
                 // The step count is scaled by calibrationMultiplier and truncated. For example, 1234
                 // steps × 0.8 gives 987.
-                stepsInt = (int) (trek.steps * AppSettings.calibrationMultiplier);
-                pace.append(StepTextFormatter.formatDistance(AppSettings.stepLength, idx, stepsInt));
+                distanceSteps = (int) (detail.steps * AppSettings.calibrationMultiplier);
+                summary.append(StepTextFormatter.formatDistance(AppSettings.stepLength, AppSettings.unit, distanceSteps));
             }
 
             if (AppSettings.historyShowSteps) {
                 // The step count shown is also scaled by calibrationMultiplier and truncated.
-                stepsPerMin = (int) (trek.steps * AppSettings.calibrationMultiplier);
+                shownSteps = (int) (detail.steps * AppSettings.calibrationMultiplier);
                 // Two spaces separate the parts, added only when distance text is already present.
-                pace.append(pace.length() > 0 ? "  " : "").append(stepsPerMin).append(" steps");
+                summary.append(summary.length() > 0 ? "  " : "").append(shownSteps).append(" steps");
             }
-            holder.binding.titleText.setText(pace.toString());
+            holder.binding.stepsText.setText(summary.toString());
         }
     }
 
@@ -79,30 +76,30 @@ public final class TrekDetailsAdapter extends RecyclerView.Adapter<TrekDetailsAd
     }
 
     // Formats as yyyy/MM/dd HH:mm
-    public final String formatDateTime(ZonedDateTime ISO_trekDate) {
+    public final String formatDateTime(ZonedDateTime dateTime) {
         String temp;
         StringBuilder trekDate;
         trekDate = new StringBuilder();
 
         // The year is written as is. Month, day, hour and minute are padded to two digits, so
         // month 3 becomes "03" and minute 7 becomes "07".
-        temp = String.valueOf(ISO_trekDate.getYear());
+        temp = String.valueOf(dateTime.getYear());
         trekDate.append(temp);
         trekDate.append("/");
 
-        temp = String.valueOf(ISO_trekDate.getMonthValue());
+        temp = String.valueOf(dateTime.getMonthValue());
         trekDate.append(temp.length() == 1 ? "0" + temp : temp);
         trekDate.append("/");
 
-        temp = String.valueOf(ISO_trekDate.getDayOfMonth());
+        temp = String.valueOf(dateTime.getDayOfMonth());
         trekDate.append(temp.length() == 1 ? "0" + temp : temp);
         trekDate.append(" ");
 
-        temp = String.valueOf(ISO_trekDate.getHour());
+        temp = String.valueOf(dateTime.getHour());
         trekDate.append(temp.length() == 1 ? "0" + temp : temp);
         trekDate.append(":");
 
-        temp = String.valueOf(ISO_trekDate.getMinute());
+        temp = String.valueOf(dateTime.getMinute());
         trekDate.append(temp.length() == 1 ? "0" + temp : temp);
 
         return trekDate.toString();

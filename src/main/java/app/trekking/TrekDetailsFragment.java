@@ -82,12 +82,11 @@ public final class TrekDetailsFragment extends Fragment implements HistoryAdapte
         List<TrekDetail> list = StepStorage.loadTrekDetails(trek.id, requireActivity());
 
         if (AppSettings.viewMode == 0) {
-            List<TrekDetail>[] detailList = AppState.detailsPerDay(list);
-            list = detailList[0];
+            list = AppState.detailsPerDay(list)[0];
 
             ArrayList<DayRecord> dayList = new ArrayList<>();
 
-            int listLength = (int) list.size();
+            int listLength = list.size();
             LocalDate nextTime;
             LocalDate prevTime;
 

@@ -31,7 +31,7 @@ public final class TrekSettingsFragment extends Fragment {
     public TrekListHost host;
     public SettingsSheetHost sheetHost;
     public ToggleItem trek;
-    public int goal;
+    public int originalSteps;
     public AbstractFormBinding binding;
     public boolean dirty = false;
 
@@ -44,7 +44,7 @@ public final class TrekSettingsFragment extends Fragment {
         this.host = host;
         this.sheetHost = sheetHost;
         // Holds the step count as it was when this fragment was created.
-        goal = trek.steps;
+        originalSteps = trek.steps;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class TrekSettingsFragment extends Fragment {
             trek = sheet.trek;
             host = sheet.host;
             sheetHost = sheet;
-            goal = trek.steps;
+            originalSteps = trek.steps;
         }
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_trek_settings, container, false);

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common.IndexedClickListener;
 import app.data.AppState;
-import app.data.ToggleItem;
 import app.databinding.AbstractCardListBinding;
 import app.stepcounter.ui.PausableFragment;
 

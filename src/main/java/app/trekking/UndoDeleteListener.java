@@ -18,12 +18,12 @@ import java.util.List;
 public final class UndoDeleteListener implements View.OnClickListener {
     public final TrekkingFragment fragment;
     public final ToggleItem trek;
-    public final List trekList;
+    public final List trekDetails;
 
-    public UndoDeleteListener(TrekkingFragment fragment, ToggleItem trek, ArrayList trekList) {
+    public UndoDeleteListener(TrekkingFragment fragment, ToggleItem trek, ArrayList trekDetails) {
         this.fragment = fragment;
         this.trek = trek;
-        this.trekList = trekList;
+        this.trekDetails = trekDetails;
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class UndoDeleteListener implements View.OnClickListener {
 
         // Inserts the rows read before the deletion. This runs whether or not the trek had to be
         // added back.
-        for (Object insertionTask : trekList) {
-            StepStorage.saveTrekDetail((TrekDetail) insertionTask, fragment.requireActivity());
+        for (Object detail : trekDetails) {
+            StepStorage.saveTrekDetail((TrekDetail) detail, fragment.requireActivity());
         }
     }
 }

@@ -38,13 +38,13 @@ public final class PermissionsFragment extends Fragment {
 	public static final int DEFAULT_PAGE = 0;
 
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
-		this.binding = (ButtonBarBinding) DataBindingUtil.inflate(inflater,
-			com.galberio.stepcounter2.R.layout.fragment_welcome_permission, view, false);
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.binding = DataBindingUtil.inflate(inflater,
+			com.galberio.stepcounter2.R.layout.fragment_welcome_permission, container, false);
 		// The result holds one entry per requested permission. Only a denied activity permission
 		// is reported to the sheet; a denied notification permission leaves its button as it is.
 		this.multiplePermissionsLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
-			for (Map.Entry<String, Boolean> entry : ((Map<String, Boolean>) result).entrySet()) {
+			for (Map.Entry<String, Boolean> entry : result.entrySet()) {
 				final String permission = entry.getKey();
 				final boolean isGranted = entry.getValue();
 				if (isGranted) {
@@ -63,9 +63,8 @@ public final class PermissionsFragment extends Fragment {
 		// Activity recognition is a runtime permission only from Android 10, so older versions
 		// count as granted.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			final int state = ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.ACTIVITY_RECOGNITION);
-			if (state == PackageManager.PERMISSION_DENIED) {
-				binding.firstButton.setOnClickListener(new ActionClickListener(5, this));
+			if (ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED) {
+				binding.activityButton.setOnClickListener(new ActionClickListener(5, this));
 			} else {
 				this.markActivityGranted();
 			}
@@ -76,7 +75,7 @@ public final class PermissionsFragment extends Fragment {
 		// granted.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			if (ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
-				binding.thirdButton.setOnClickListener(new IndexedClickListener(7, this));
+				binding.notificationButton.setOnClickListener(new IndexedClickListener(7, this));
 			} else {
 				this.markNotificationsGranted();
 			}
@@ -88,7 +87,7 @@ public final class PermissionsFragment extends Fragment {
 		// The battery button is wired only while the app is still subject to battery
 		// optimizations.
 		if (!pm.isIgnoringBatteryOptimizations(packageName)) {
-			binding.secondButton.setOnClickListener(new app.actions.ActionClickListener(5, this));
+			binding.batteryButton.setOnClickListener(new app.actions.ActionClickListener(5, this));
 		} else {
 			this.markBatteryGranted();
 		}
@@ -97,25 +96,25 @@ public final class PermissionsFragment extends Fragment {
 
 	public final void markActivityGranted() {
 		activityGranted = true;
-		binding.firstButton.setText(this.getString(com.galberio.stepcounter2.R.string.granted));
-		binding.firstButton.setIcon(ContextCompat.getDrawable(this.requireContext(), com.galberio.stepcounter2.R.drawable.ic_baseline_check_24));
-		binding.firstButton.setEnabled(false);
+		binding.activityButton.setText(this.getString(com.galberio.stepcounter2.R.string.granted));
+		binding.activityButton.setIcon(ContextCompat.getDrawable(this.requireContext(), com.galberio.stepcounter2.R.drawable.ic_baseline_check_24));
+		binding.activityButton.setEnabled(false);
 		// The sheet sees the permission as granted only once both activity and battery are held;
 		// notifications do not count.
 		if (activityGranted && batteryGranted) setSheetPermission(true);
 	}
 
 	public final void markNotificationsGranted() {
-		binding.thirdButton.setText(this.getString(com.galberio.stepcounter2.R.string.granted));
-		binding.thirdButton.setIcon(ContextCompat.getDrawable(this.requireContext(), com.galberio.stepcounter2.R.drawable.ic_baseline_check_24));
-		binding.thirdButton.setEnabled(false);
+		binding.notificationButton.setText(this.getString(com.galberio.stepcounter2.R.string.granted));
+		binding.notificationButton.setIcon(ContextCompat.getDrawable(this.requireContext(), com.galberio.stepcounter2.R.drawable.ic_baseline_check_24));
+		binding.notificationButton.setEnabled(false);
 	}
 
 	public final void markBatteryGranted() {
 		batteryGranted = true;
-		binding.secondButton.setText(this.getString(com.galberio.stepcounter2.R.string.granted));
-		binding.secondButton.setIcon(ContextCompat.getDrawable(this.requireContext(), com.galberio.stepcounter2.R.drawable.ic_baseline_check_24));
-		binding.secondButton.setEnabled(false);
+		binding.batteryButton.setText(this.getString(com.galberio.stepcounter2.R.string.granted));
+		binding.batteryButton.setIcon(ContextCompat.getDrawable(this.requireContext(), com.galberio.stepcounter2.R.drawable.ic_baseline_check_24));
+		binding.batteryButton.setEnabled(false);
 		if (activityGranted && batteryGranted) setSheetPermission(true);
 	}
 
@@ -125,10 +124,10 @@ public final class PermissionsFragment extends Fragment {
 	 */
 	public final void setSheetPermission(boolean granted) {
 		if (this.getParentFragment().getClass() == WelcomeBottomSheet.class) {
-			final var widget = (WelcomeBottomSheet) this.getParentFragment();
-			widget.activityPermissionGranted = granted;
-			if (granted) widget.skipRequested = false;
-			widget.updateButtons();
+			final var sheet = (WelcomeBottomSheet) this.getParentFragment();
+			sheet.activityPermissionGranted = granted;
+			if (granted) sheet.skipRequested = false;
+			sheet.updateButtons();
 		}
 	}
 }

@@ -55,9 +55,9 @@ public class WelcomeBottomSheet extends BottomSheetDialogFragment {
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
-		this.binding = (AbstractWarningTabBinding) DataBindingUtil.inflate(inflater,
-			com.galberio.stepcounter2.R.layout.bottom_sheet_welcome, view, false);
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.binding = DataBindingUtil.inflate(inflater,
+			com.galberio.stepcounter2.R.layout.bottom_sheet_welcome, container, false);
 		return this.binding.getRoot();
 	}
 

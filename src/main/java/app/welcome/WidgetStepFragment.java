@@ -20,9 +20,9 @@ public final class WidgetStepFragment extends Fragment {
 	public AbstractPreviewFabBinding binding;
 
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
-		this.binding = (AbstractPreviewFabBinding) DataBindingUtil.inflate(inflater,
-			com.galberio.stepcounter2.R.layout.fragment_welcome_add_widget, view, false);
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.binding = DataBindingUtil.inflate(inflater,
+			com.galberio.stepcounter2.R.layout.fragment_welcome_add_widget, container, false);
 		// Clear the container first so a recreated view shows one preview, not a second one
 		// stacked on the old.
 		this.binding.layoutPreview.removeAllViews();

@@ -134,7 +134,7 @@ public class SettingsScreensTest {
     @Test
     public void settingsServiceSwitchesUnitsAndFields() {
         MoreFragment more = tab(6, MoreFragment.class);
-        CompoundButton service = more.binding.firstSwitch;
+        CompoundButton service = more.binding.serviceSwitch;
         service.setPressed(true);
         service.setChecked(false);
         assertFalse(app.getSharedPreferences("shared_preferences", 0).getBoolean("step_counter_activated", true));
@@ -144,63 +144,63 @@ public class SettingsScreensTest {
         service.setChecked(false);
         assertEquals(CounterService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
-        more.binding.secondSwitch.setPressed(true);
-        more.binding.secondSwitch.setChecked(true);
+        more.binding.activityRecognitionSwitch.setPressed(true);
+        more.binding.activityRecognitionSwitch.setChecked(true);
         assertEquals(Manifest.permission.ACTIVITY_RECOGNITION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        more.binding.fourthSwitch.setPressed(true);
-        more.binding.fourthSwitch.setChecked(true);
+        more.binding.notificationSwitch.setPressed(true);
+        more.binding.notificationSwitch.setChecked(true);
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        more.binding.thirdSwitch.setPressed(true);
-        more.binding.thirdSwitch.setChecked(true);
+        more.binding.batterySwitch.setPressed(true);
+        more.binding.batterySwitch.setChecked(true);
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).getNextStartedActivity().getAction());
 
-        more.binding.toggleGroup.check(R.id.toggleButtonImperial);
+        more.binding.unitsToggleGroup.check(R.id.toggleButtonImperial);
         assertEquals(70f / 2.54f, AppSettings.stepLength, 0.001f);
         assertEquals(1, app.getSharedPreferences("shared_preferences", 0).getInt("unit", 0));
-        more.binding.toggleGroup.check(R.id.toggleButtonMetric);
+        more.binding.unitsToggleGroup.check(R.id.toggleButtonMetric);
         assertEquals(70f, AppSettings.stepLength, 0.001f);
 
         while (nextService() != null) ;
-        more.binding.firstInput.setText("1.5");
+        more.binding.multiplierInput.setText("1.5");
         ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
-        more.binding.firstInput.setText(".");
+        more.binding.multiplierInput.setText(".");
         assertEquals(0f, AppSettings.calibrationMultiplier, 0f);
-        more.binding.firstInput.setText("");
+        more.binding.multiplierInput.setText("");
         ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
         assertNull(nextService());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals("ACTION_SETTINGS_CHANGED", nextService().getAction());
         assertNull(nextService());
-        more.binding.secondInput.setText("25");
+        more.binding.updateFrequencyInput.setText("25");
         assertEquals(25, app.getSharedPreferences("shared_preferences", 0).getInt("update_frequency_key", 0));
-        more.binding.secondInput.setText("");
+        more.binding.updateFrequencyInput.setText("");
         assertEquals(10, AppSettings.updateFrequency);
     }
 
     @Test
     public void settingsDialogsAndLinks() {
         MoreFragment more = tab(6, MoreFragment.class);
-        more.binding.firstText.performClick();
+        more.binding.licensesText.performClick();
         android.app.Dialog licences = ShadowDialog.getLatestDialog();
         assertTrue(licences.isShowing());
         licences.findViewById(R.id.button).performClick();
         assertFalse(licences.isShowing());
 
-        more.binding.secondText.performClick();
+        more.binding.websiteText.performClick();
         AlertDialog site = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(site.isShowing());
         assertEquals("Close", site.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 
-        more.binding.primaryButton.performClick();
+        more.binding.batterySettingsButton.performClick();
         assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).getNextStartedActivity().getAction());
-        more.binding.sixthButton.performClick();
+        more.binding.systemAppSettingsButton.performClick();
         Intent info = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
         assertEquals("package:" + app.getPackageName(), info.getDataString());
-        more.binding.fourthButton.performClick();
+        more.binding.guideButton.performClick();
         assertEquals(DokiActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        more.binding.fifthButton.performClick();
+        more.binding.setupDialogButton.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("WelcomeBottomSheet") instanceof WelcomeBottomSheet);
     }

@@ -72,16 +72,16 @@ public class WelcomeBottomSheetTest {
         start();
         assertTrue(activity.needsPermissions);
         PermissionsFragment permissions = page(PermissionsFragment.class);
-        click(permissions.binding.firstButton);
+        click(permissions.binding.activityButton);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACTIVITY_RECOGNITION, request.requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
-        assertFalse(permissions.binding.firstButton.isEnabled());
-        click(permissions.binding.secondButton);
+        assertFalse(permissions.binding.activityButton.isEnabled());
+        click(permissions.binding.batteryButton);
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).getNextStartedActivity().getAction());
-        click(permissions.binding.thirdButton);
+        click(permissions.binding.notificationButton);
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
         click(sheet.binding.fabContinue);

@@ -110,7 +110,6 @@ public final class ChangeEntrySheet extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int flag = AbstractEditDialogBinding.DEFAULT_FLAG;
         binding = DataBindingUtil.inflate(layoutInflater, com.galberio.stepcounter2.R.layout.bottom_sheet_change_entry, viewGroup, false);
         return binding.getRoot();
     }

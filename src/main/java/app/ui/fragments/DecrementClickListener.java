@@ -13,7 +13,6 @@ public final class DecrementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int action = this.action;
         // Action 0 backs the -100 button. Any other action puts back the step count the sheet
         // opened with, then saves it by clicking the save button.
         switch (action) {

@@ -164,7 +164,7 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
         binding.includedBinding.sortByStepsChip.setChecked(AppSettings.historySort == 1);
         binding.includedBinding.sortChipGroup.setOnCheckedStateChangeListener(new ChipGroupListener(this));
 
-        binding.includedBinding.actionButton.setOnClickListener(new IndexedClickListener(4, this));
+        binding.includedBinding.filterSheet.setOnClickListener(new IndexedClickListener(4, this));
 
     }
 

@@ -16,15 +16,14 @@ public final class SaveEntryClickListener implements View.OnClickListener {
     public final int action;
     public final ChangeEntrySheet sheet;
 
-    public SaveEntryClickListener(ChangeEntrySheet sheet, int i) {
-        this.action = i;
+    public SaveEntryClickListener(ChangeEntrySheet sheet, int action) {
+        this.action = action;
         this.sheet = sheet;
     }
 
     @Override
     public final void onClick(View v) {
         int steps;
-        int action = this.action;
         // Action 0 backs the +100 button. Any other action writes the field into the entry, stores
         // it and hides reset and save again.
         switch (action) {

@@ -1,7 +1,6 @@
 package app.ui.fragments;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,11 +40,11 @@ public class StatisticsFragment extends PausableFragment {
         ArrayList<DayRecord> allRecords = StepStorage.loadDays(requireContext());
         SimpleDateFormat formatter = new SimpleDateFormat("yy/MM/dd");
 
-        int weekOrMonthSteps = 0;
+        int totalSteps = 0;
         DayRecord best = null;
-        int goalAchievedWeekOrMonth = 0;
+        int goalAchievedDays = 0;
         for (DayRecord r : allRecords) {
-            weekOrMonthSteps += r.getSteps();
+            totalSteps += r.getSteps();
 
             // The comparison is strict, so on a tie the earliest record in list order stays the
             // best day.
@@ -54,7 +53,7 @@ public class StatisticsFragment extends PausableFragment {
             }
 
             if (r.getSteps() >= AppSettings.goal) {
-                goalAchievedWeekOrMonth++;
+                goalAchievedDays++;
             }
         }
 
@@ -64,16 +63,14 @@ public class StatisticsFragment extends PausableFragment {
             // Integer division truncates: 10001 steps over 2 days gives 5000. This field is also
             // the baseline for the weekday and month percentages below, so it must be set before
             // they are computed.
-            averageSteps = weekOrMonthSteps / allRecords.size();
+            averageSteps = totalSteps / allRecords.size();
             binding.textView7.setText(String.valueOf(averageSteps));
             binding.textView12.setText(String.valueOf(best.getSteps()));
             binding.textView13.setText(formatter.format(best.date.toInstant().toEpochMilli()));
-            binding.textView8.setText(goalAchievedWeekOrMonth + " x");
+            binding.textView8.setText(goalAchievedDays + " x");
         }
 
-        DatabaseHelper databaseHelper = DatabaseHelper.getInstance(requireContext());
-        SQLiteDatabase db = databaseHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM hours", null);
+        Cursor cursor = DatabaseHelper.getInstance(requireContext()).getReadableDatabase().rawQuery("SELECT * FROM hours", null);
         ArrayList<HourRecord> allHours = StepStorage.readHours(cursor);
         cursor.close();
 
@@ -89,16 +86,16 @@ public class StatisticsFragment extends PausableFragment {
 
         int[] averageStepsByHour = new int[24];
         for (int hour = 0; hour < 24; hour++) {
-            ArrayList<Integer> arr = new ArrayList<>();
+            ArrayList<Integer> stepsAtHour = new ArrayList<>();
             for (HourRecord r : allHours) {
                 if (r.time.getHour() == hour) {
-                    arr.add(r.steps);
+                    stepsAtHour.add(r.steps);
                 }
             }
 
             int byHourSteps = 0;
-            for (int i : arr) {
-                byHourSteps += i;
+            for (int steps : stepsAtHour) {
+                byHourSteps += steps;
             }
 
             int divider = allDays.size();
@@ -115,7 +112,7 @@ public class StatisticsFragment extends PausableFragment {
                 hourLabels.append("0");
             }
             hourLabels.append(hour).append(":00");
-            hourValues.append(averageStepsByHour[hour]).append("");
+            hourValues.append(averageStepsByHour[hour]);
 
             if (hour != 11) {
                 hourLabels.append("\n");
@@ -129,7 +126,7 @@ public class StatisticsFragment extends PausableFragment {
         hourValues = new StringBuilder();
         for (int hour = 12; hour < 24; hour++) {
             hourLabels.append(hour).append(":00");
-            hourValues.append(averageStepsByHour[hour]).append("");
+            hourValues.append(averageStepsByHour[hour]);
 
             if (hour != 23) {
                 hourLabels.append("\n");
@@ -140,13 +137,13 @@ public class StatisticsFragment extends PausableFragment {
         binding.textView10.setText(hourValues);
 
         String[] daysOfWeek = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
-        int[] averageStepsByDay = new int[7];
+        int[] stepsByDay = new int[7];
         int[] countByDay = new int[7];
         for (DayRecord r : allRecords) {
             // getDayOfWeek is 1 for Monday through 7 for Sunday, so subtracting 1 matches the
             // order of daysOfWeek.
             int dayOfWeek = r.date.getDayOfWeek().getValue() - 1;
-            averageStepsByDay[dayOfWeek] += r.getSteps();
+            stepsByDay[dayOfWeek] += r.getSteps();
             countByDay[dayOfWeek]++;
         }
 
@@ -157,12 +154,12 @@ public class StatisticsFragment extends PausableFragment {
 
             // Only weekdays that have at least one record get a line.
             if (countByDay[day] > 0) {
-                double averageSteps = (double) averageStepsByDay[day] / countByDay[day];
+                double dayAverage = (double) stepsByDay[day] / countByDay[day];
                 dayLabels.append(daysOfWeek[day]);
-                dayValues.append((int) averageSteps);
+                dayValues.append((int) dayAverage);
                 // Example: a 6000-step weekday average against an overall 5000 gives +20%. The
                 // cast truncates toward zero, so -0.5% prints as +0%.
-                int diffPercent = (int) (100.0 * ((averageSteps - this.averageSteps) / this.averageSteps));
+                int diffPercent = (int) (100.0 * ((dayAverage - this.averageSteps) / this.averageSteps));
                 dayDifferences.append(((diffPercent >= 0) ? "+" : "") + diffPercent + "%");
                 if (day < 6) {
                     dayLabels.append("\n");
@@ -175,12 +172,12 @@ public class StatisticsFragment extends PausableFragment {
         binding.textView3.setText(dayValues);
         binding.textView14.setText(dayDifferences);
 
-        int[] averageStepsPerMonth = new int[12];
+        int[] stepsByMonth = new int[12];
         int[] countsPerMonth = new int[12];
         for (DayRecord r : allRecords) {
             // getMonthValue runs 1 to 12, which maps to indexes 0 to 11.
             int monthOfYear = r.date.getMonthValue() - 1;
-            averageStepsPerMonth[monthOfYear] += r.getSteps();
+            stepsByMonth[monthOfYear] += r.getSteps();
             countsPerMonth[monthOfYear]++;
         }
 
@@ -190,10 +187,10 @@ public class StatisticsFragment extends PausableFragment {
         for (int month = 0; month < 12; month++) {
             int countItems = countsPerMonth[month];
             if (countItems > 0) {
-                double averageSteps = (double) averageStepsPerMonth[month] / countItems;
+                double monthAverage = (double) stepsByMonth[month] / countItems;
                 monthLabels.append(StepStorage.MONTH_NAMES[month]);
-                monthValues.append((int) averageSteps);
-                int diffPercent = (int) (100.0 * ((averageSteps - this.averageSteps) / this.averageSteps));
+                monthValues.append((int) monthAverage);
+                int diffPercent = (int) (100.0 * ((monthAverage - this.averageSteps) / this.averageSteps));
                 monthDifferences.append(((diffPercent >= 0) ? "+" : "") + diffPercent + "%");
                 if (month < 11) {
                     monthLabels.append("\n");
@@ -210,7 +207,6 @@ public class StatisticsFragment extends PausableFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int bindingId = SummaryBindingBase.LOCAL_FIELD_COUNT;
         // binding must be assigned here, because clearPending dereferences it without a check.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_statistics, container, false);
         return binding.getRoot();

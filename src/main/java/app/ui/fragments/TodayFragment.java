@@ -15,7 +15,6 @@ import com.galberio.stepcounter2.R;
 import com.galberio.stepcounter2.ui.MainActivity;
 import com.google.android.material.color.MaterialColors;
 
-import java.text.DecimalFormat;
 import java.time.ZonedDateTime;
 
 import app.actions.ActionClickListener;
@@ -61,11 +60,11 @@ public class TodayFragment extends PausableFragment {
 
         // This is the count shown when the ring last animated. It defaults to 1 when nothing has
         // been stored.
-        int steps = requireContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getInt("animation_steps_key", 1);
+        int lastShownSteps = requireContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getInt("animation_steps_key", 1);
         // Unless StepStorage.sameDay holds for today's date and the stored time, the animation starts from IDLE,
         // which is zero.
         if (!StepStorage.sameDay(AppState.getToday().date, lastPlayedAt)) {
-            steps = IDLE;
+            lastShownSteps = IDLE;
         }
         // goal mark on the ring, one full turn per 1000 steps
         int goalInAngle = (int) (AppSettings.goal / 1000.0 * 360.0);
@@ -78,8 +77,8 @@ public class TodayFragment extends PausableFragment {
         int todaySteps = AppState.getToday().getSteps();
         // This is true only when the current step count crosses the goal since the last animation.
         // Example: goal 8000, last shown 7900, now 8100.
-        boolean isGoalChanged = steps < AppSettings.goal && todaySteps >= AppSettings.goal;
-        progressView.animateSteps(steps, todaySteps, isGoalChanged);
+        boolean goalCrossed = lastShownSteps < AppSettings.goal && todaySteps >= AppSettings.goal;
+        progressView.animateSteps(lastShownSteps, todaySteps, goalCrossed);
         // These values are stored after animating, so the next call starts from the count shown
         // now. commit writes them synchronously.
         requireContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).edit().putString("animation_time_key", AppState.getToday().date.toString()).commit();
@@ -89,7 +88,6 @@ public class TodayFragment extends PausableFragment {
 
         Context context = requireContext();
         DayRecord today = AppState.getToday();
-        DecimalFormat decimalFormat = StepTextFormatter.decimalFormat;
         if (today == null) {
             today = new DayRecord();
         }
@@ -148,7 +146,6 @@ public class TodayFragment extends PausableFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int bindingId = BaseFabBinding.sLayoutIndex;
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_today, container, false);
         binding.permissionsCard.setOnClickListener(new ActionClickListener(4, this));
         binding.fabPause.setOnClickListener(new FragmentClickListener(this, 2));
