@@ -10,8 +10,8 @@ import java.util.zip.*;
  * Unpacks the AARs that Maven copied to target/aars and puts their classes into target/classes,
  * rewrites the library resources so that Debian's aapt2 compiles them (inline macros, skip -v30+
  * folders, drop android:lStar), compiles and links them with src/main/res against the API 29
- * framework-res.apk, writes the app's R, one R per library package and dev.doubledot.doki.R, and
- * writes com/android/tools/test_config.properties for Robolectric.
+ * framework-res.apk, writes the app's R and one R per library package, and writes
+ * com/android/tools/test_config.properties for Robolectric.
  */
 public class ResourceTool {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
@@ -87,9 +87,6 @@ public class ResourceTool {
         for (Map.Entry<String, List<String>> lib : libraries.entrySet()) {
             if (!lib.getKey().equals(APP_PACKAGE)) writeR(out, lib.getKey(), lib.getValue(), symbols);
         }
-        writeR(out, "dev.doubledot.doki", List.of("int id text 0", "int id time 0", "int id design_bottom_sheet 0",
-                "int layout design_layout_snackbar_include 0", "int layout mtrl_layout_snackbar_include 0",
-                "int attr radioButtonStyle 0", "int attr colorControlActivated 0"), symbols);
 
         Properties config = new Properties();
         config.setProperty("android_merged_manifest", base.resolve("src/main/AndroidManifest.xml").toString());

@@ -117,7 +117,7 @@ public final class TrekkingBottomSheet extends BottomSheetDialogFragment impleme
         binding.viewPager.setCurrentItem(position);
 
         // 4. Sheet selalu terbuka penuh
-        FrameLayout bottomSheet = requireDialog().findViewById(dev.doubledot.doki.R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = requireDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(
                 bottomSheet);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -65,7 +65,7 @@ public class WelcomeBottomSheet extends BottomSheetDialogFragment {
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		binding.viewPager.setAdapter(new WelcomePagerAdapter(getChildFragmentManager()));
 		binding.tabLayout.setupWithViewPager(binding.viewPager);
-		BottomSheetBehavior.from((FrameLayout) requireDialog().findViewById(dev.doubledot.doki.R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
+		BottomSheetBehavior.from((FrameLayout) requireDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
 		binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public final void onPageSelected(int position) {

@@ -8,11 +8,10 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.widget.CompoundButtonCompat;
 
+import com.google.android.material.R;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.theme.overlay.MaterialThemeOverlay;
-
-import dev.doubledot.doki.R;
 
 /**
  * Radio button tinted either by an explicit tint attribute or by a list built from theme colors.
@@ -31,11 +30,11 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // argument.
         super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, com.galberio.stepcounter2.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
         Context themedContext = this.getContext();
-        TypedArray typedArray = themedContext.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, com.galberio.stepcounter2.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        if(typedArray.hasValue(com.google.android.material.R.styleable.MaterialRadioButton_buttonTint)){
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, typedArray, com.google.android.material.R.styleable.MaterialRadioButton_buttonTint));
+        TypedArray typedArray = themedContext.obtainStyledAttributes(attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, com.galberio.stepcounter2.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        if(typedArray.hasValue(R.styleable.MaterialRadioButton_buttonTint)){
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, typedArray, R.styleable.MaterialRadioButton_buttonTint));
         }
-        this.useMaterialThemeColors = typedArray.getBoolean(com.google.android.material.R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
+        this.useMaterialThemeColors = typedArray.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         // The array is recycled after the last read and must not be touched after this.
         typedArray.recycle();
 

@@ -56,7 +56,7 @@ public final class NotificationBuilder {
         pauseIntent.setAction(action);
         remoteViews.setOnClickPendingIntent(R.id.pause, PendingIntent.getForegroundService(context, 1, pauseIntent, PendingIntent.FLAG_IMMUTABLE));
 
-        remoteViews.setTextViewText(dev.doubledot.doki.R.id.text, StepTextFormatter.buildStatsText(context, info));
+        remoteViews.setTextViewText(R.id.text, StepTextFormatter.buildStatsText(context, info));
 
         if (AppSettings.showGoal) {
             // The maximum is 100, so a count past the goal fills the bar, and a goal of 0 shows it
@@ -71,7 +71,7 @@ public final class NotificationBuilder {
 
         remoteViews.setInt(R.id.layout, "setBackgroundColor", ColorUtils.backgroundColor(false));
         remoteViews.setInt(R.id.pause, "setColorFilter", ColorUtils.textColor(false));
-        remoteViews.setTextColor(dev.doubledot.doki.R.id.text, ColorUtils.textColor(false));
+        remoteViews.setTextColor(R.id.text, ColorUtils.textColor(false));
 
         // applyProgressTint uses a RemoteViews method added in API 31.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -91,8 +91,8 @@ public final class NotificationBuilder {
             // Only treks flagged for the notification get a row.
             if (trekItem.showOnWidget) {
                 RemoteViews trekView = new RemoteViews(context.getPackageName(), R.layout.notification_trek);
-                trekView.setTextViewText(dev.doubledot.doki.R.id.text, StepTextFormatter.buildTrekText(context, trekItem));
-                trekView.setTextColor(dev.doubledot.doki.R.id.text, ColorUtils.textColor(false));
+                trekView.setTextViewText(R.id.text, StepTextFormatter.buildTrekText(context, trekItem));
+                trekView.setTextColor(R.id.text, ColorUtils.textColor(false));
                 remoteViews.addView(R.id.trekLayout, trekView);
             }
         }

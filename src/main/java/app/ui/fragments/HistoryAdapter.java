@@ -230,8 +230,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public HistoryViewHolder(View view) {
             super(view);
-            this.timeView = view.findViewById(dev.doubledot.doki.R.id.time);
-            this.stepsView = view.findViewById(dev.doubledot.doki.R.id.text);
+            this.timeView = view.findViewById(R.id.time);
+            this.stepsView = view.findViewById(R.id.text);
             this.bar = view.findViewById(R.id.bar);
             this.changeView = view.findViewById(R.id.change);
             this.distanceView = view.findViewById(R.id.distance);
