@@ -56,7 +56,7 @@ public final class ChangeEntrySheet extends BottomSheetDialogFragment {
         // SimpleDateFormat formats the entry's instant in the device's default time zone, which
         // may differ from the entry's own zone.
         Format format = new SimpleDateFormat("yyyy/MM/dd");
-        binding.textView29.setText(format.format(Long.valueOf(entry.date.toInstant().toEpochMilli())));
+        binding.textView29.setText(format.format(entry.date.toInstant().toEpochMilli()));
         binding.tietMultiplier.setText(String.valueOf(entry.steps));
         // The watcher is added after the initial setText. Filling in the stored count does not
         // reveal reset and save, but any later edit does.

@@ -170,7 +170,6 @@ public class HistoryFragment extends PausableFragment implements HistoryAdapter.
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int resId = RecyclerListBinding.ZERO;
         binding = DataBindingUtil.inflate(layoutInflater, com.galberio.stepcounter2.R.layout.fragment_history, viewGroup, false);
         return binding.getRoot();
     }

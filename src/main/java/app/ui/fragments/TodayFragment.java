@@ -54,7 +54,6 @@ public class TodayFragment extends PausableFragment {
             try {
                 lastPlayedAt = ZonedDateTime.parse(lastPlayedAtString);
             } catch (Exception ex) {
-                ex.toString();
             }
         }
 
