@@ -49,11 +49,8 @@ public final class StepStorage {
         return list;
     }
 
-    // A trek's details, newest first.
-    public static ArrayList<TrekDetail> loadTrekDetails(Integer trekId, Context context) {
+    public static ArrayList<TrekDetail> readTrekDetails(Cursor cursor) {
         ArrayList<TrekDetail> list = new ArrayList<>();
-        Cursor cursor = DatabaseHelper.getInstance(context).getReadableDatabase().query("trek_details", null,
-                "trek_id=?", new String[]{String.valueOf(trekId)}, null, null, "start DESC");
         while (cursor.moveToNext()) {
             TrekDetail detail = new TrekDetail();
             detail.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
@@ -63,6 +60,14 @@ public final class StepStorage {
             detail.stop = ZonedDateTime.parse(cursor.getString(cursor.getColumnIndexOrThrow("stop")));
             list.add(detail);
         }
+        return list;
+    }
+
+    // A trek's details, newest first.
+    public static ArrayList<TrekDetail> loadTrekDetails(Integer trekId, Context context) {
+        Cursor cursor = DatabaseHelper.getInstance(context).getReadableDatabase().query("trek_details", null,
+                "trek_id=?", new String[]{String.valueOf(trekId)}, null, null, "start DESC");
+        ArrayList<TrekDetail> list = readTrekDetails(cursor);
         cursor.close();
         return list;
     }

@@ -291,18 +291,7 @@ public class CounterService extends Service implements SensorEventListener {
                         Cursor cursor = DatabaseHelper.getInstance(MyApp.getContext()).getReadableDatabase().rawQuery(
                                 "SELECT * FROM trek_details WHERE trek_id=? ORDER BY start DESC LIMIT 1",
                                 new String[]{String.valueOf(item.id)});
-                        ArrayList<TrekDetail> details = new ArrayList<>();
-                        if (cursor.moveToFirst() && cursor.getCount() > 0) {
-                            do {
-                                TrekDetail detail = new TrekDetail();
-                                detail.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
-                                detail.trekId = cursor.getInt(cursor.getColumnIndexOrThrow("trek_id"));
-                                detail.steps = cursor.getInt(cursor.getColumnIndexOrThrow("steps"));
-                                detail.start = ZonedDateTime.parse(cursor.getString(cursor.getColumnIndexOrThrow("start")));
-                                detail.stop = ZonedDateTime.parse(cursor.getString(cursor.getColumnIndexOrThrow("stop")));
-                                details.add(detail);
-                            } while (cursor.moveToNext());
-                        }
+                        ArrayList<TrekDetail> details = StepStorage.readTrekDetails(cursor);
                         cursor.close();
                         // The query is limited to one row, so this is the latest detail, or null
                         // when the trek has none.
